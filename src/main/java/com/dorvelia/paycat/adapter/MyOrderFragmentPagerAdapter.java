@@ -13,7 +13,7 @@ import com.dorvelia.paycat.fragment.order.AllOrderFragment;
 public class MyOrderFragmentPagerAdapter extends FragmentPagerAdapter {
 
 
-    private String[] titles = {"全部", "待付款", "待发货", "已发货"};
+    private String[] titles = {"全部", "待付款", "待发货", "已发货", "待评价"};
     public MyOrderFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
@@ -29,7 +29,7 @@ public class MyOrderFragmentPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         // Must stay equal to titles.length; a larger count makes getPageTitle index past the
         // array.
-        return 4;
+        return titles.length;
     }
     /**
      * 显示指定位置页面标题

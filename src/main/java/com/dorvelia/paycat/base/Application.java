@@ -97,10 +97,10 @@ public class Application extends android.app.Application {
     }
     //获取用户id
     public static String getUserid() {
-        // Same fallback, from the "userId" preferences file. Returns "" rather than null when
-        // nothing is stored.
+        // Same fallback, from the "lzb" preferences file where login saves it. Returns "" rather
+        // than null when nothing is stored.
         if (null == userid) {
-            return SPUtil.getInstance(getInstance(), "userId").read("userId", "");
+            return SPUtil.getInstance(getInstance(), "lzb").read("userId", "");
         }
         return userid;
     }

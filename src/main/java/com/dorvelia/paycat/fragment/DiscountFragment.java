@@ -48,7 +48,7 @@ public class DiscountFragment extends BaseFragment {
     //  =====================补充扩展方法=====================
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        mAllOrderView = inflater.inflate(R.layout.fragment_all_order, container, false);
+        mAllOrderView = inflater.inflate(R.layout.fragment_list_order, container, false);
         ButterKnife.bind(this, mAllOrderView);
         // The convert callback reads this field for every row it draws, so it must be set before
         // the list fills.

@@ -53,7 +53,7 @@ public class MyYouHuiQuanFragment extends BaseFragment {
     //  =====================补充扩展方法=====================
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        mAllOrderView = inflater.inflate(R.layout.fragment_all_order, container, false);
+        mAllOrderView = inflater.inflate(R.layout.fragment_list_order, container, false);
         ButterKnife.bind(this, mAllOrderView);
         type = getArguments().getInt("type");
         return mAllOrderView;

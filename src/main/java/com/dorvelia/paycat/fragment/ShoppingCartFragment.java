@@ -124,7 +124,9 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showActivity(ProductDetailsActivity.class);
+                Intent intent = new Intent(context, ProductDetailsActivity.class);
+                intent.putExtra("category_id", ((ShoppingCarEntity) adapter.getItem(position)).getProduct_id());
+                startActivity(intent);
             }
         });
         iv_back = (ImageView) parentView.findViewById(R.id.iv_back);

@@ -223,7 +223,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
             ShowToast("请输入正确的密码！");
         } else {
-            LoginDao.getInstance().ForgetPwd(aty, phone, pwd, "1", "YOUR_DEVICE_KEY", ver, new ResultCallBack() {
+            LoginDao.getInstance().ForgetPwd(aty, phone, pwd, "1", "YOUR_DEVICE_KEY", ver, resetCallBack);
+        }
+
+    }
+
+    private final ResultCallBack resetCallBack = new ResultCallBack() {
                 @Override
                 public void onSuccess(JsonData data) {
                     ShowToast(data.getDataString());
@@ -235,10 +240,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     super.onError(message);
                     ShowToast(message);
                 }
-            });
-        }
-
-    }
+            };
 
     private void ensureEmail() {
         String phone = this.et_email.getText().toString().trim();
@@ -251,6 +253,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             Integer.parseInt(ver);
             if (TextUtils.isEmpty(pwd)) {
                 ShowToast("请输入正确的密码！");
+            } else {
+                LoginDao.getInstance().ForgetPwd(aty, phone, pwd, "2", "YOUR_DEVICE_KEY", ver, resetCallBack);
             }
         }
 

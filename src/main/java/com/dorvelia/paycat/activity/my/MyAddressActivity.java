@@ -116,7 +116,7 @@ public class MyAddressActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 AddressEntity addressEntity = datalist.get(position);
                 Intent intent = new Intent(aty, MyEditAddressActivity.class);
-                intent.putExtra("isEdit", false);
+                intent.putExtra("isEdit", true);
                 intent.putExtra("profile_id", addressEntity.getProfile_id());
                 startActivity(intent);
             }

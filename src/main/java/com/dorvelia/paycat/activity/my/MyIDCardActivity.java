@@ -120,7 +120,7 @@ public class MyIDCardActivity extends BasePhotoActivity {
                 ActivityCompat
                         .requestPermissions(
                                 aty,
-                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                PERMISSIONS_STORAGE,
                                 REQUEST_EXTERNAL_STORAGE);
             }
         }
@@ -142,7 +142,7 @@ public class MyIDCardActivity extends BasePhotoActivity {
                         ActivityCompat
                                 .requestPermissions(
                                         aty,
-                                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                        PERMISSIONS_STORAGE,
                                         REQUEST_EXTERNAL_STORAGE);
                     } else {
                         dialog.show();
@@ -165,7 +165,7 @@ public class MyIDCardActivity extends BasePhotoActivity {
                         ActivityCompat
                                 .requestPermissions(
                                         aty,
-                                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                        PERMISSIONS_STORAGE,
                                         REQUEST_EXTERNAL_STORAGE);
                     } else {
                         dialog.show();

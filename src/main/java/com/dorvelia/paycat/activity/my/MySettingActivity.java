@@ -191,6 +191,7 @@ public class MySettingActivity extends BaseActivity{
                 Application.setUserid("");
                 Application.setLoginEntity(null);
                 SPUtil.getInstance(aty, "lzb").save("is_login",false);
+                SPUtil.getInstance(aty, "lzb").remove("userId");
                 // Removes the value stored under this key, together with the login flag.
                 SPUtil.getInstance(aty, "lzb").remove("http://huamao.com.au/api/index.php/Home/Index/login");
                 skipActivity(LoginActivity.class);

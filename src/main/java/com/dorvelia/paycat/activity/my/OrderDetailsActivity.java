@@ -209,9 +209,7 @@ public class OrderDetailsActivity extends BaseActivity {
             break;
             case R.id.tv_del: {
                 if (dataBean != null) {
-                    Intent delIntent = new Intent(aty, WuLiuNumberActivity.class);
-                    delIntent.putExtra("order_id", dataBean.getOrder_id());
-                    startActivity(delIntent);
+                    DialogShow2(dataBean.getOrder_id());
                 }
             }
             break;

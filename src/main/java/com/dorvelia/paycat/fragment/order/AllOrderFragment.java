@@ -406,10 +406,7 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
                 break;
 
             case R.id.tv_del:
-                String order_id3 = (String) v.getTag();
-                Intent intent4 = new Intent(context, WuLiuNumberActivity.class);
-                intent4.putExtra("order_id", order_id3);
-                startActivity(intent4);
+                DialogShow2((String) v.getTag());
                 break;
             case R.id.tv_pay:
                 MyOrderEntity orderEntity = (MyOrderEntity) v.getTag();
@@ -480,10 +477,9 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSuccess(JsonData data)
             {
-                // Shows the server's message, then reloads in refresh mode with the current num.
-                // dataList becomes that one page and num goes back to 1.
+                // Shows the server's message, then reloads the list from page 1.
                 Toast.makeText(context, data.getDataString(), Toast.LENGTH_SHORT).show();
-                getNetData(num, true, false, type);
+                getNetData(1, true, false, type);
             }
         });
     }
@@ -495,10 +491,9 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSuccess(JsonData data)
             {
-                // Same reload as after delete: the current page replaces the list and num is reset
-                // to 1.
+                // Same reload as after delete: from page 1.
                 Toast.makeText(context, data.getDataString(), Toast.LENGTH_SHORT).show();
-                getNetData(num, true, false, type);
+                getNetData(1, true, false, type);
             }
         });
     }

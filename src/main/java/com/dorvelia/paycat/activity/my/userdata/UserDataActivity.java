@@ -129,7 +129,7 @@ public class UserDataActivity extends BasePhotoActivity {
                     if (Build.VERSION.SDK_INT >= 23) {
                         int checkCallPhonePermission = ContextCompat.checkSelfPermission(aty, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(aty, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_EXTERNAL_STORAGE);
+                            ActivityCompat.requestPermissions(aty, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
                             return;
                         }
                         dialog.show();
@@ -272,7 +272,7 @@ public class UserDataActivity extends BasePhotoActivity {
                                 LoginEntity loginEntity = Application.getLoginEntity();
                                 loginEntity.setFace(bean.getImgface());
                                 String data = JSON.toJSONString(loginEntity);
-                                SPUtil.getInstance(aty, "lzb").save("http://api-host.example/api/index.php/Home/Index/login", data);
+                                SPUtil.getInstance(aty, "lzb").save("http://huamao.com.au/api/index.php/Home/Index/login", data);
                             } else {
                                 //请求失败
                                 LogUtil.i("success=" + result);

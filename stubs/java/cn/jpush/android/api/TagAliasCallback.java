@@ -1,0 +1,9 @@
+// Stand-in for the JPush SDK (cn.jpush.android.api), which no registry serves.
+// Written from this app's calls only: the answer to JPushInterface.setAliasAndTags (code 0 = set).
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+    void gotResult(int code, String alias, Set<String> tags);
+}
