@@ -171,7 +171,7 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** Pull-to-refresh: while the list is at its top, dragging down opens the header by half the drag. */
+    /** Pull-to-refresh: while the header (position 0) is at the top, dragging down opens the header by half the drag. */
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         int action = e.getActionMasked();
@@ -194,7 +194,7 @@ public class XRecyclerView extends RecyclerView {
             float dy = e.getRawY() - lastY;
             lastY = e.getRawY();
             int height = refreshHeader.getLayoutParams().height;
-            if (pullRefreshEnabled && !refreshing && !canScrollVertically(-1) && (dy > 0 || height > 0)) {
+            if (pullRefreshEnabled && !refreshing && refreshHeader.getParent() == this && refreshHeader.getTop() >= 0 && (dy > 0 || height > 0)) {
                 setHeaderHeight(height + (int) (dy / 2));
                 return true;
             }
@@ -202,13 +202,13 @@ public class XRecyclerView extends RecyclerView {
         return super.onTouchEvent(e);
     }
 
-    /** Load-more: when a scroll comes to rest at the end of a list that has items. */
+    /** Load-more: when a scroll comes to rest with the footer (the last position) laid out, in a list that has items. */
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         if (state == SCROLL_STATE_IDLE && loadingMoreEnabled && loadingListener != null && !loadingMore
                 && !refreshing && !noMore && wrapAdapter != null && wrapAdapter.adapter.getItemCount() > 0
-                && !canScrollVertically(1)) {
+                && footer.getParent() == this) {
             loadingMore = true;
             updateFooter();
             loadingListener.onLoadMore();

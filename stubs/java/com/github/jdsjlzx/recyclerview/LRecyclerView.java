@@ -140,7 +140,7 @@ public class LRecyclerView extends RecyclerView {
         refreshText.setText(refreshing ? "正在刷新..." : lp.height >= refreshHeight ? "释放立即刷新" : "下拉刷新");
     }
 
-    /** Pull-to-refresh: while the list is at its top, dragging down opens the header by half the drag. */
+    /** Pull-to-refresh: while the header (position 0) is at the top, dragging down opens the header by half the drag. */
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         int action = e.getActionMasked();
@@ -165,7 +165,7 @@ public class LRecyclerView extends RecyclerView {
             float dy = e.getRawY() - lastY;
             lastY = e.getRawY();
             int height = refreshHeader.getLayoutParams().height;
-            if (pullRefreshEnabled && !refreshing && !canScrollVertically(-1) && (dy > 0 || height > 0)) {
+            if (pullRefreshEnabled && !refreshing && refreshHeader.getParent() == this && refreshHeader.getTop() >= 0 && (dy > 0 || height > 0)) {
                 setHeaderHeight(height + (int) (dy / 2));
                 return true;
             }
@@ -186,12 +186,13 @@ public class LRecyclerView extends RecyclerView {
         }
     }
 
-    /** The bottom event: a scroll comes to rest at the end of a list that has items. */
+    /** The bottom event: a scroll comes to rest with the footer (the last position) laid out, in a list that has items. */
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         if (state == SCROLL_STATE_IDLE && scrollListener != null && !refreshing && !noMore && lAdapter != null
-                && lAdapter.innerAdapter.getItemCount() > 0 && !canScrollVertically(1)) {
+                && lAdapter.innerAdapter.getItemCount() > 0
+                && lAdapter.getFooterView().getParent() == this) {
             scrollListener.onBottom();
         }
     }

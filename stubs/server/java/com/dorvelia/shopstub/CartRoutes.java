@@ -103,14 +103,14 @@ class CartRoutes {
 
     /** A number with at most two decimals and no trailing zeros, e.g. "2.4". */
     static String number(double v) {
-        return new BigDecimal(v).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
+        return new BigDecimal(v).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /** The product name followed by the variant names of parameter "<type_option_id>*<variant_id>:...". */
     static String lineName(JSONObject p, String parameter) {
-        StringBuilder name = new StringBuilder(p.getString("product"));
+        StringBuilder name = new StringBuilder();
         JSONArray options = p.getJSONArray("options");
-        if (parameter == null || parameter.isEmpty() || options == null) return name.toString();
+        if (parameter == null || parameter.isEmpty() || options == null) return p.getString("product");
         for (String pair : parameter.split(":")) {
             String[] ids = pair.split("\\*");
             for (int i = 0; i < options.size() && ids.length == 2; i++) {
@@ -118,10 +118,10 @@ class CartRoutes {
                 if (!ids[0].equals(group.getString("type_option_id"))) continue;
                 for (int j = 0; j < group.getJSONArray("typearr").size(); j++) {
                     JSONObject v = group.getJSONArray("typearr").getJSONObject(j);
-                    if (ids[1].equals(v.getString("variant_id"))) name.append(' ').append(v.getString("variant_name"));
+                    if (ids[1].equals(v.getString("variant_id"))) name.append(name.length() == 0 ? "" : " ").append(v.getString("variant_name"));
                 }
             }
         }
-        return name.toString();
+        return name.length() == 0 ? p.getString("product") : p.getString("product") + " (" + name + ")";
     }
 }

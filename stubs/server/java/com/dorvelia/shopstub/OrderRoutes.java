@@ -50,7 +50,9 @@ class OrderRoutes {
             List<JSONObject> lines = lines(r);
             if (lines.isEmpty()) return error("请选择商品");
             JSONObject coupon = coupon(r.state, r.get("preferential"));
-            return ok(settle(r.state, u, lines, Math.min(r.getInt("integral", 0), maxCredits(r.state, u, lines)), coupon));
+            JSONObject t = settle(r.state, u, lines, Math.min(r.getInt("integral", 0), maxCredits(r.state, u, lines)), coupon);
+            t.remove("credits");
+            return ok(t);
         });
 
         s.route("Home/OrderDetails/distribution", r -> {

@@ -154,6 +154,9 @@ public class ShopServer {
         this.state = state;
         AccountRoutes.install(this);
         CatalogRoutes.install(this);
+        CartRoutes.install(this);
+        OrderRoutes.install(this);
+        PersonRoutes.install(this);
     }
 
     public ShopState state() {
