@@ -157,7 +157,8 @@ public class XRecyclerView extends RecyclerView {
         ViewGroup.LayoutParams lp = refreshHeader.getLayoutParams();
         lp.height = Math.max(0, height);
         refreshHeader.setLayoutParams(lp);
-        refreshText.setText(refreshing ? "正在刷新..." : lp.height >= refreshHeight ? "释放立即刷新" : "下拉刷新");
+        refreshText.setText(refreshing ? "正在刷新..."
+                : lp.height >= refreshHeight ? "释放立即刷新" : "下拉刷新");
     }
 
     private void updateFooter() {
@@ -171,7 +172,7 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** Pull-to-refresh: while the header (position 0) is at the top, dragging down opens the header by half the drag. */
+    /** Pull-to-refresh: while the header (position 0) is at the top, dragging down opens it by half the drag. */
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         int action = e.getActionMasked();
@@ -194,7 +195,8 @@ public class XRecyclerView extends RecyclerView {
             float dy = e.getRawY() - lastY;
             lastY = e.getRawY();
             int height = refreshHeader.getLayoutParams().height;
-            if (pullRefreshEnabled && !refreshing && refreshHeader.getParent() == this && refreshHeader.getTop() >= 0 && (dy > 0 || height > 0)) {
+            boolean atTop = refreshHeader.getParent() == this && refreshHeader.getTop() >= 0;
+            if (pullRefreshEnabled && !refreshing && atTop && (dy > 0 || height > 0)) {
                 setHeaderHeight(height + (int) (dy / 2));
                 return true;
             }
@@ -202,7 +204,7 @@ public class XRecyclerView extends RecyclerView {
         return super.onTouchEvent(e);
     }
 
-    /** Load-more: when a scroll comes to rest with the footer (the last position) laid out, in a list that has items. */
+    /** Load-more: when a scroll comes to rest with the footer (last position) laid out and the list has items. */
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);

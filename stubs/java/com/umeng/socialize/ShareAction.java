@@ -43,7 +43,8 @@ public class ShareAction {
 
     public void share() {
         if (callback != null) {
-            callback.onError(platform, new IllegalStateException("no share service here: nothing was shared to " + platform));
+            callback.onError(platform,
+                    new IllegalStateException("no share service here: nothing was shared to " + platform));
         }
     }
 }

@@ -137,10 +137,11 @@ public class LRecyclerView extends RecyclerView {
         ViewGroup.LayoutParams lp = refreshHeader.getLayoutParams();
         lp.height = Math.max(0, height);
         refreshHeader.setLayoutParams(lp);
-        refreshText.setText(refreshing ? "正在刷新..." : lp.height >= refreshHeight ? "释放立即刷新" : "下拉刷新");
+        refreshText.setText(refreshing ? "正在刷新..."
+                : lp.height >= refreshHeight ? "释放立即刷新" : "下拉刷新");
     }
 
-    /** Pull-to-refresh: while the header (position 0) is at the top, dragging down opens the header by half the drag. */
+    /** Pull-to-refresh: while the header (position 0) is at the top, dragging down opens it by half the drag. */
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         int action = e.getActionMasked();
@@ -165,7 +166,8 @@ public class LRecyclerView extends RecyclerView {
             float dy = e.getRawY() - lastY;
             lastY = e.getRawY();
             int height = refreshHeader.getLayoutParams().height;
-            if (pullRefreshEnabled && !refreshing && refreshHeader.getParent() == this && refreshHeader.getTop() >= 0 && (dy > 0 || height > 0)) {
+            boolean atTop = refreshHeader.getParent() == this && refreshHeader.getTop() >= 0;
+            if (pullRefreshEnabled && !refreshing && atTop && (dy > 0 || height > 0)) {
                 setHeaderHeight(height + (int) (dy / 2));
                 return true;
             }
@@ -186,7 +188,7 @@ public class LRecyclerView extends RecyclerView {
         }
     }
 
-    /** The bottom event: a scroll comes to rest with the footer (the last position) laid out, in a list that has items. */
+    /** The bottom event: a scroll comes to rest with the footer (last position) laid out and the list has items. */
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
