@@ -1,0 +1,353 @@
+package com.dorvelia.paycat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.dorvelia.host.AppHost;
+import com.dorvelia.paycat.activity.MainActivity;
+import com.dorvelia.paycat.activity.common.WebViewActivity;
+import com.dorvelia.paycat.activity.login.LoginActivity;
+import com.dorvelia.paycat.activity.my.MyAddressActivity;
+import com.dorvelia.paycat.activity.my.MyCollectActivity;
+import com.dorvelia.paycat.activity.my.MyCreditActivity;
+import com.dorvelia.paycat.activity.my.MyCreditDetailActivity;
+import com.dorvelia.paycat.activity.my.MyGradeActivity;
+import com.dorvelia.paycat.activity.my.MyOrderActivity;
+import com.dorvelia.paycat.activity.my.MySettingActivity;
+import com.dorvelia.paycat.activity.my.MyWalletActivity;
+import com.dorvelia.paycat.activity.my.MyYouHuiQuanActivity;
+import com.dorvelia.paycat.activity.my.userdata.UserDataActivity;
+import com.dorvelia.paycat.activity.order.AddDiscountActivity;
+import com.dorvelia.paycat.activity.order.DiscountActivity;
+import com.dorvelia.paycat.base.Application;
+import com.dorvelia.shopstub.ShopServer;
+import com.dorvelia.shopstub.ShopState;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.github.jdsjlzx.view.LoadingFooter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Me tab and the screens it opens: grade, credits, wallet, coupons, favourites; and the coupon screen
+ * DiscountActivity. A tall screen, so that the rows under a list's header are laid out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class MeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+        Application.setUserid(null);
+        Application.setLoginEntity(null);
+    }
+
+    /** A fresh user of the given grade in the server's state (password "pw" + id). */
+    static JSONObject newUser(String grade) {
+        ShopState st = AppHost.server().state();
+        synchronized (st) {
+            String id = st.nextId("users", "userid");
+            JSONObject u = ShopServer.obj("userid", id, "user_login", "me" + id, "password", ShopState.md5("pw" + id),
+                    "email", String.format("139%08d", Integer.parseInt(id)), "mail", "", "nickname", "Me" + id,
+                    "gender", "M", "face", "", "usergroup_type", grade, "agencyInfo", ShopServer.obj("name", "", "phone", ""),
+                    "integral", 0, "wallet", 0.0, "consumption", 0.0);
+            st.table("users").add(u);
+            return u;
+        }
+    }
+
+    /** Adds a row to a table of the server's state. */
+    static JSONObject addRow(String table, Object... kv) {
+        ShopState st = AppHost.server().state();
+        synchronized (st) {
+            JSONObject row = ShopServer.obj(kv);
+            st.table(table).add(row);
+            return row;
+        }
+    }
+
+    /** Adds an order of the user with this status and total. */
+    static JSONObject addOrder(String userid, int status, double total) {
+        synchronized (AppHost.server().state()) {
+            String oid = AppHost.server().state().nextId("orders", "orderid");
+            return addRow("orders", "orderid", oid, "order_code", "T" + oid, "userid", userid, "status", status,
+                    "times", "2018-05-03 10:00:00", "total", total, "items", new JSONArray());
+        }
+    }
+
+    /** Logs the user in through LoginActivity. */
+    static void login(JSONObject u) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText(u.getString("user_login"));
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("pw" + u.getString("userid"));
+        click(login.findViewById(R.id.login_login));
+        assertTrue(AppHost.idleUntil(login::isFinishing, 10000));
+    }
+
+    static String texts(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks after idling: ButterKnife ignores a click until the one before it has been idled away. */
+    static void click(View v) {
+        idle();
+        v.performClick();
+    }
+
+    static Intent clickOpens(Activity a, int id, Class<?> target) {
+        click(a.findViewById(id));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(target.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The page fragment a FragmentPagerAdapter made for position i of the pager R.id.viewPager. */
+    static Fragment page(FragmentActivity a, int i) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
+    }
+
+    @After
+    public void tearDown() {
+        idle();
+    }
+
+    /** Runs what is due on the main looper (after a test: so that ButterKnife's click guard is reset for the next). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void meTabShowsTheSummaryAndOpensItsShortcuts() throws Exception {
+        JSONObject u = newUser("V2");
+        String id = u.getString("userid");
+        addRow("collections", "item_id", AppHost.server().state().nextId("collections", "item_id"), "userid", id, "product_id", "101");
+        addRow("cart", "item_id", AppHost.server().state().nextId("cart", "item_id"), "userid", id, "product_id", "102",
+                "parameter", "", "amount", 3);
+        addOrder(id, 1, 10.0);
+        login(u);
+
+        Intent me = new Intent(Application.getInstance(), MainActivity.class).putExtra("type", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, me).setup().get();
+        assertTrue(AppHost.idleUntil(() -> "1".equals(text(main, R.id.tv_collect_number)), 10000));
+        assertEquals("3", text(main, R.id.tv_gowuche_number));
+        assertEquals("Me" + id, text(main, R.id.tv_nickname));
+        assertEquals("金卡会员(97折)", text(main, R.id.tv_grade));
+        TextView unpaidBadge = (TextView) ((ViewGroup) main.findViewById(R.id.tv_daifukuan).getParent()).getChildAt(1);
+        assertEquals("1", unpaidBadge.getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_login).getVisibility());
+
+        clickOpens(main, R.id.tv_grade, MyGradeActivity.class);
+        clickOpens(main, R.id.tv_credit, MyCreditActivity.class);
+        clickOpens(main, R.id.tv_money, MyWalletActivity.class);
+        clickOpens(main, R.id.tv_youhui, MyYouHuiQuanActivity.class);
+        clickOpens(main, R.id.tv_address, MyAddressActivity.class);
+        clickOpens(main, R.id.iv_head, UserDataActivity.class);
+        clickOpens(main, R.id.bt_set, MySettingActivity.class);
+        assertEquals("我的收藏", clickOpens(main, R.id.ll_collect, MyCollectActivity.class).getStringExtra("title"));
+        assertEquals(1, clickOpens(main, R.id.tv_daifukuan, MyOrderActivity.class).getIntExtra("type", -1));
+        assertEquals("会员等级说明", clickOpens(main, R.id.tv_shuoming, WebViewActivity.class).getStringExtra("title"));
+    }
+
+    @Test
+    public void meTabLoggedOutAsksForLoginAndOpensNothing() throws Exception {
+        Intent me = new Intent(Application.getInstance(), MainActivity.class).putExtra("type", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, me).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login).getVisibility());
+        assertEquals("0", text(main, R.id.tv_collect_number));
+        click(main.findViewById(R.id.tv_credit));
+        assertEquals("亲，请登录！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        clickOpens(main, R.id.bt_set, MySettingActivity.class);
+    }
+
+    @Test
+    public void gradeShowsTheMemberGradeAndPaidOrders() throws Exception {
+        JSONObject u = newUser("V1");
+        u.put("consumption", 1200.5);
+        JSONObject order = addOrder(u.getString("userid"), 2, 88.0);
+        login(u);
+
+        MyGradeActivity grade = Robolectric.buildActivity(MyGradeActivity.class).setup().get();
+        assertTrue(AppHost.idleUntil(() -> texts(grade).contains("+88.00"), 10000));
+        assertEquals("当前等级V1", text(grade, R.id.tv_user_grade));
+        assertEquals("会员折扣(99折)", text(grade, R.id.tv_user_discount));
+        assertEquals("累计消费：1200.50", text(grade, R.id.tv_total));
+        assertEquals("据下一级还需3799.50消费金额", text(grade, R.id.tv_next));
+        assertTrue(texts(grade).contains("订单 " + order.getString("order_code")));
+    }
+
+    @Test
+    public void gradeOfAnAgentShowsTheAgentDiscountAndNoNextGrade() throws Exception {
+        login(newUser("W1"));
+        MyGradeActivity grade = Robolectric.buildActivity(MyGradeActivity.class).setup().get();
+        assertTrue(AppHost.idleUntil(() -> text(grade, R.id.tv_user_grade).equals("当前等级W1"), 10000));
+        assertEquals("代理折扣(9折)", text(grade, R.id.tv_user_discount));
+        assertEquals("", text(grade, R.id.tv_next));
+        assertEquals(View.GONE, grade.findViewById(R.id.ll_common).getVisibility());
+    }
+
+    @Test
+    public void creditsShowTheBalanceTheMallAndTheDetail() throws Exception {
+        JSONObject u = newUser("V0");
+        u.put("integral", 450);
+        String id = u.getString("userid");
+        addRow("credit_log", "userid", id, "reason", "注册赠送", "times", "2018-05-01 09:00:00", "status", 1, "amount", "500");
+        addRow("credit_log", "userid", id, "reason", "订单抵扣", "times", "2018-05-02 09:00:00", "status", 2, "amount", "50");
+        login(u);
+
+        MyCreditActivity credit = Robolectric.buildActivity(MyCreditActivity.class).setup().get();
+        assertTrue(AppHost.idleUntil(() -> "450".equals(text(credit, R.id.tv_credit_number)), 10000));
+        AppHost.idleUntil(() -> texts(credit).contains("300积分"), 5000);
+        assertTrue(texts(credit).contains("300积分"));
+        Intent rule = clickOpens(credit, R.id.tr_rule, WebViewActivity.class);
+        assertTrue(rule.getStringExtra("url").endsWith("/home/Integral/index"));
+
+        Intent next = clickOpens(credit, R.id.tr_detail, MyCreditDetailActivity.class);
+        MyCreditDetailActivity detail = Robolectric.buildActivity(MyCreditDetailActivity.class, next).setup().get();
+        assertTrue(AppHost.idleUntil(() -> texts(detail).contains("+500"), 10000));
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains("订单抵扣\n") && shown.contains("支出") && shown.contains("-50"));
+        assertTrue(shown.indexOf("订单抵扣") < shown.indexOf("注册赠送"));
+    }
+
+    @Test
+    public void walletTabsSplitTheRecordsByType() throws Exception {
+        JSONObject u = newUser("V0");
+        u.put("wallet", 12.5);
+        String id = u.getString("userid");
+        addRow("wallet_log", "userid", id, "type", "red", "name", "活动红包", "amount", "15.50", "timestamp", "2018-05-01 09:00:00");
+        addRow("wallet_log", "userid", id, "type", "cost", "name", "订单抵扣", "amount", "-3.00", "timestamp", "2018-05-02 09:00:00");
+        login(u);
+
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        assertTrue(AppHost.idleUntil(() -> "12.50".equals(wallet.mTvMoney.getText().toString())
+                && page(wallet, 2) != null && AppHost.texts(page(wallet, 2).getView()).contains("订单抵扣"), 10000));
+        TabLayout tabs = (TabLayout) wallet.findViewById(R.id.tabLayout);
+        assertEquals("商家红包", tabs.getTabAt(1).getText().toString());
+        String all = AppHost.texts(page(wallet, 0).getView());
+        String red = AppHost.texts(page(wallet, 1).getView());
+        String cost = AppHost.texts(page(wallet, 2).getView());
+        assertTrue(all, all.contains("活动红包") && all.contains("订单抵扣"));
+        assertTrue(red, red.contains("商家红包\n活动红包\n") && red.contains("15.50") && !red.contains("订单抵扣"));
+        assertTrue(cost, cost.contains("购物抵现\n订单抵扣\n") && cost.contains("-3.00") && !cost.contains("活动红包"));
+    }
+
+    @Test
+    public void couponsShowTheUnusedListAndAnEmptyUsedTab() throws Exception {
+        login(newUser("V0"));
+        MyYouHuiQuanActivity coupons = Robolectric.buildActivity(MyYouHuiQuanActivity.class).setup().get();
+        AppHost.idleUntil(() -> page(coupons, 1) != null, 5000);
+        TabLayout tabs = (TabLayout) coupons.findViewById(R.id.tabLayout);
+        assertEquals("未使用", tabs.getTabAt(0).getText().toString());
+        View unused = page(coupons, 0).getView();
+        assertEquals(20, ((ListView) unused.findViewById(R.id.lv_all_order)).getAdapter().getCount());
+        assertEquals(View.GONE, unused.findViewById(R.id.tv_use).getVisibility());
+
+        tabs.getTabAt(1).select();
+        View used = page(coupons, 1).getView();
+        assertEquals(View.VISIBLE, used.findViewById(R.id.rl_empty).getVisibility());
+        click(used.findViewById(R.id.bt_back));
+        assertTrue(coupons.isFinishing());
+        Intent home = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void discountScreenReturnsThePickedCoupon() throws Exception {
+        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class).setup().get();
+        AppHost.idleUntil(() -> page(discount, 1) != null, 5000);
+        TabLayout tabs = (TabLayout) discount.findViewById(R.id.tabLayout);
+        assertEquals("不可用优惠券", tabs.getTabAt(1).getText().toString());
+        clickOpens(discount, R.id.tv_right, AddDiscountActivity.class);
+
+        ListView list = (ListView) page(discount, 0).getView().findViewById(R.id.lv_all_order);
+        list.performItemClick(list.getChildAt(3), 3, 3);
+        assertTrue(discount.isFinishing());
+        assertEquals(233, shadowOf(discount).getResultCode());
+        assertEquals("position3", shadowOf(discount).getResultIntent().getStringExtra("data"));
+    }
+
+    static void touch(View v, int action, float x, float y, long time) {
+        MotionEvent e = MotionEvent.obtain(0, time, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        idle();
+    }
+
+    /** Drags from (x1, y1) to (x2, y2) in a few slow steps. */
+    static void drag(View v, float x1, float y1, float x2, float y2) {
+        touch(v, MotionEvent.ACTION_DOWN, x1, y1, 0);
+        for (int i = 1; i <= 4; i++) {
+            touch(v, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, i * 200);
+        }
+        touch(v, MotionEvent.ACTION_UP, x2, y2, 1000);
+    }
+
+    @Test
+    public void favouritesPageOnAndASwipedRowIsDeleted() throws Exception {
+        JSONObject u = newUser("V0");
+        String id = u.getString("userid");
+        for (int p = 101; p <= 112; p++) {
+            addRow("collections", "item_id", AppHost.server().state().nextId("collections", "item_id"), "userid", id,
+                    "product_id", String.valueOf(p));
+        }
+        login(u);
+        Intent open = new Intent(Application.getInstance(), MyCollectActivity.class).putExtra("title", "我的收藏");
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class, open).setup().get();
+        RecyclerView rv = (RecyclerView) collect.findViewById(R.id.rv_collect);
+        assertTrue(AppHost.idleUntil(() -> rv.getAdapter().getItemCount() == 12, 10000));
+        assertEquals("我的收藏", text(collect, R.id.tv_titles));
+        assertTrue(texts(collect).contains(AppHost.server().state().product("112").getString("product")));
+
+        drag(rv, 100, 600, 100, 50);
+        assertTrue(AppHost.idleUntil(() -> rv.getAdapter().getItemCount() == 14, 10000));
+        drag(rv, 100, 600, 100, 50);
+        assertTrue(AppHost.idleUntil(() -> ((LRecyclerViewAdapter) rv.getAdapter()).getFooterView().getState()
+                == LoadingFooter.State.TheEnd, 10000));
+
+        rv.scrollToPosition(0);
+        idle();
+        View row = rv.findViewHolderForAdapterPosition(1).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        drag(rv, row.getRight() - 20, y, row.getRight() - 400, y);
+        assertTrue(row.getTranslationX() < 0);
+        touch(rv, MotionEvent.ACTION_DOWN, row.getRight() - 10, y, 0);
+        touch(rv, MotionEvent.ACTION_UP, row.getRight() - 10, y, 100);
+        assertTrue(AppHost.idleUntil(() -> rv.getAdapter().getItemCount() == 13, 10000));
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals(11, AppHost.server().state().findAll("collections", "userid", id).size());
+        assertTrue(AppHost.server().state().findAll("collections", "product_id", "112").stream()
+                .noneMatch(c -> id.equals(c.getString("userid"))));
+    }
+}

@@ -1,0 +1,301 @@
+package com.dorvelia.paycat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dorvelia.host.AppHost;
+import com.dorvelia.paycat.activity.my.MyIDCardActivity;
+import com.dorvelia.paycat.activity.my.userdata.AccountSecurityActivity;
+import com.dorvelia.paycat.activity.my.userdata.UpdateInfoActivity;
+import com.dorvelia.paycat.activity.my.userdata.UpdatePassword_Activity;
+import com.dorvelia.paycat.activity.my.userdata.UpdatePhone_Activity;
+import com.dorvelia.paycat.activity.my.userdata.UpdateSexActivity;
+import com.dorvelia.paycat.activity.my.userdata.UserDataActivity;
+import com.dorvelia.paycat.base.Application;
+import com.dorvelia.paycat.utils.SPUtil;
+import com.dorvelia.shopstub.ShopState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.dorvelia.paycat.MeTest.click;
+import static com.dorvelia.paycat.MeTest.clickOpens;
+import static com.dorvelia.paycat.MeTest.login;
+import static com.dorvelia.paycat.MeTest.newUser;
+import static com.dorvelia.paycat.MeTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The ID card and the user data screens: nickname, sex, head picture, phone and password. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+        Application.setUserid(null);
+        Application.setLoginEntity(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        MeTest.idle();
+    }
+
+    /** Taps the picture view, picks 拍照 in the dialog and answers the camera with a picture. */
+    static void takePhoto(Activity a, int imageId, int color) throws Exception {
+        click(a.findViewById(imageId));
+        Dialog pick = ShadowDialog.getLatestDialog();
+        ListView items = (ListView) pick.findViewById(R.id.lv_select_pic);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Bitmap picture = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+    }
+
+    /** Waits until the upload started by a photo has been answered (its progress dialog is gone). */
+    static void awaitUpload() throws Exception {
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && !ShadowDialog.getLatestDialog().isShowing(), 10000));
+    }
+
+    /** Fills MyIDCardActivity opened with this intent (number and both photos), submits it and returns its result. */
+    static Intent submitIdCard(Intent opened, String number) throws Exception {
+        MyIDCardActivity card = Robolectric.buildActivity(MyIDCardActivity.class, opened).setup().get();
+        ((EditText) card.findViewById(R.id.et_card)).setText(number);
+        takePhoto(card, R.id.iv_img1, Color.RED);
+        awaitUpload();
+        takePhoto(card, R.id.iv_img2, Color.BLUE);
+        awaitUpload();
+        click(card.findViewById(R.id.bt_commit));
+        assertTrue(AppHost.idleUntil(card::isFinishing, 10000));
+        assertEquals("身份信息提交成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(200, shadowOf(card).getResultCode());
+        return shadowOf(card).getResultIntent();
+    }
+
+    static JSONObject profileWithCard(String userid) {
+        return MeTest.addRow("profiles", "profile_id", AppHost.server().state().nextId("profiles", "profile_id"),
+                "userid", userid, "consignee", "李四", "phone", "13911112222", "province", "浙江省", "city", "杭州市",
+                "address", "西湖路1号", "zipcode", "310000", "card", "330106198001011234", "img1", "/img/c1a.png",
+                "img2", "/img/c1b.png", "status", 1);
+    }
+
+    @Test
+    public void idCardShowsTheStoredCardAndReplacesOnePhoto() throws Exception {
+        JSONObject u = newUser("V0");
+        JSONObject p = profileWithCard(u.getString("userid"));
+        login(u);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyIDCardActivity.class)
+                .putExtra("profile_id", p.getString("profile_id")).putExtra("status", 1);
+        MyIDCardActivity card = Robolectric.buildActivity(MyIDCardActivity.class, open).setup().get();
+        assertTrue(AppHost.idleUntil(() -> "330106198001011234".equals(text(card, R.id.et_card)), 10000));
+        assertEquals("身份证信息", text(card, R.id.tv_titles));
+
+        takePhoto(card, R.id.iv_img1, Color.GREEN);
+        awaitUpload();
+        click(card.findViewById(R.id.bt_commit));
+        assertTrue(AppHost.idleUntil(card::isFinishing, 10000));
+        assertEquals(p.getString("profile_id"), shadowOf(card).getResultIntent().getStringExtra("data"));
+        assertTrue(p.getString("img1").startsWith("/uploads/card/"));
+        assertTrue(AppHost.server().state().files.containsKey(p.getString("img1")));
+        assertEquals("/img/c1b.png", p.getString("img2"));
+    }
+
+    @Test
+    public void idCardRefusesMissingDataAndAsksForTheStoragePermission() throws Exception {
+        login(newUser("V0"));
+        MyIDCardActivity card = Robolectric.buildActivity(MyIDCardActivity.class).setup().get();
+        EditText number = (EditText) card.findViewById(R.id.et_card);
+        click(card.findViewById(R.id.bt_commit));
+        assertEquals("请填写身份号！", ShadowToast.getTextOfLatestToast());
+        number.setText("33010619800101");
+        click(card.findViewById(R.id.bt_commit));
+        assertEquals("身份证号码不足18位！", ShadowToast.getTextOfLatestToast());
+        number.setText("33010619800101123A");
+        click(card.findViewById(R.id.bt_commit));
+        assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
+        takePhoto(card, R.id.iv_img1, Color.RED);
+        awaitUpload();
+        click(card.findViewById(R.id.bt_commit));
+        assertEquals("请上传身份证反面照片", ShadowToast.getTextOfLatestToast());
+        takePhoto(card, R.id.iv_img2, Color.BLUE);
+        awaitUpload();
+        click(card.findViewById(R.id.bt_commit));
+        assertTrue(AppHost.idleUntil(() -> "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(!card.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(card.findViewById(R.id.iv_img2));
+        ShadowActivity.PermissionsRequest asked = shadowOf(card).getLastRequestedPermission();
+        assertEquals(2, asked.requestedPermissions.length);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[1]);
+        card.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("缺少必要权限"));
+    }
+
+    static UserDataActivity openUserData(JSONObject u) throws Exception {
+        UserDataActivity data = Robolectric.buildActivity(UserDataActivity.class).setup().get();
+        assertTrue(AppHost.idleUntil(() -> u.getString("email").equals(text(data, R.id.tv_phone)), 10000));
+        return data;
+    }
+
+    @Test
+    public void userDataShowsNicknameSexAndPhone() throws Exception {
+        JSONObject u = newUser("V0");
+        u.put("gender", "F");
+        login(u);
+        UserDataActivity data = openUserData(u);
+        assertEquals("我的资料", text(data, R.id.tv_titles));
+        assertEquals(u.getString("nickname"), text(data, R.id.tv_nickname));
+        assertEquals("女", text(data, R.id.tv_sex));
+    }
+
+    @Test
+    public void sexIsChangedThroughUpdateSex() throws Exception {
+        JSONObject u = newUser("V0");
+        login(u);
+        UserDataActivity data = openUserData(u);
+        Intent next = clickOpens(data, R.id.ll_sex, UpdateSexActivity.class);
+        assertEquals("M", next.getStringExtra("gender"));
+        UpdateSexActivity sex = Robolectric.buildActivity(UpdateSexActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, sex.findViewById(R.id.iv_male).getVisibility());
+        click(sex.findViewById(R.id.sex_female));
+        assertTrue(sex.isFinishing());
+        shadowOf(data).receiveResult(next, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
+        assertEquals("女", text(data, R.id.tv_sex));
+        assertTrue(AppHost.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("F", u.getString("gender"));
+    }
+
+    @Test
+    public void nicknameIsChangedThroughUpdateInfo() throws Exception {
+        JSONObject u = newUser("V0");
+        login(u);
+        UserDataActivity data = openUserData(u);
+        Intent next = clickOpens(data, R.id.ll_nickname, UpdateInfoActivity.class);
+        UpdateInfoActivity info = Robolectric.buildActivity(UpdateInfoActivity.class, next).setup().get();
+        assertEquals(u.getString("nickname"), text(info, R.id.editText));
+        click(info.findViewById(R.id.clean));
+        assertTrue(!info.findViewById(R.id.tv_right).isClickable());
+        ((EditText) info.findViewById(R.id.editText)).setText("小明");
+        assertTrue(info.findViewById(R.id.tv_right).isClickable());
+        click(info.findViewById(R.id.tv_right));
+        assertTrue(AppHost.idleUntil(info::isFinishing, 10000));
+        assertEquals("小明", u.getString("nickname"));
+        shadowOf(data).receiveResult(next, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertEquals("小明", text(data, R.id.tv_nickname));
+    }
+
+    @Test
+    public void headPictureIsUploadedAndKeptInTheLogin() throws Exception {
+        JSONObject u = newUser("V0");
+        login(u);
+        UserDataActivity data = openUserData(u);
+        takePhoto(data, R.id.iv_head, Color.YELLOW);
+        assertTrue(AppHost.idleUntil(() -> u.getString("face").startsWith("/uploads/face/"), 10000));
+        assertTrue(AppHost.idleUntil(() -> SPUtil.getInstance(data, "lzb")
+                .read("http://huamao.com.au/api/index.php/Home/Index/login", "").contains(u.getString("face")), 10000));
+        Application.setLoginEntity(null);
+        assertEquals(u.getString("face"), Application.getLoginEntity().getFace());
+    }
+
+    static Activity openSecurity(JSONObject u, int row, Class<? extends Activity> screen) throws Exception {
+        UserDataActivity data = openUserData(u);
+        Intent next = clickOpens(data, R.id.ll_safety, AccountSecurityActivity.class);
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class, next).setup().get();
+        return Robolectric.buildActivity(screen, clickOpens(security, row, screen)).setup().get();
+    }
+
+    @Test
+    public void phoneIsChangedWithAnSmsCode() throws Exception {
+        JSONObject u = newUser("V0");
+        login(u);
+        Activity phone = openSecurity(u, R.id.ll_update_phone, UpdatePhone_Activity.class);
+        String old = u.getString("email");
+        assertEquals("当前账户：" + old.substring(0, 3) + "****" + old.substring(7), text(phone, R.id.tv_account));
+        String tel = "137" + old.substring(3);
+        ((EditText) phone.findViewById(R.id.newPhone)).setText(tel);
+        click(phone.findViewById(R.id.getVer));
+        assertTrue(AppHost.idleUntil(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        ((EditText) phone.findViewById(R.id.ver)).setText(AppHost.server().state().codes.get(tel));
+        ((EditText) phone.findViewById(R.id.password)).setText("pw" + u.getString("userid"));
+        click(phone.findViewById(R.id.tv_right));
+        assertTrue(AppHost.idleUntil(phone::isFinishing, 10000));
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(tel, u.getString("email"));
+        Application.setLoginEntity(null);
+        assertEquals(tel, Application.getLoginEntity().getEmail());
+    }
+
+    @Test
+    public void passwordIsChanged() throws Exception {
+        JSONObject u = newUser("V0");
+        login(u);
+        Activity pwd = openSecurity(u, R.id.ll_update_password, UpdatePassword_Activity.class);
+        ((EditText) pwd.findViewById(R.id.et_old_password)).setText("pw" + u.getString("userid"));
+        ((EditText) pwd.findViewById(R.id.UpdatePassword_PasswordEd)).setText("newpass1");
+        ((EditText) pwd.findViewById(R.id.UpdatePassword_PasswordEd2)).setText("newpass1");
+        click(pwd.findViewById(R.id.tv_right));
+        assertTrue(AppHost.idleUntil(pwd::isFinishing, 10000));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShopState.md5("newpass1"), u.getString("password"));
+        assertEquals("newpass1", SPUtil.getInstance(pwd, "lzb").read("pwd", ""));
+    }
+
+    @Test
+    public void phoneAndPasswordScreensCheckTheirInput() throws Exception {
+        JSONObject u = newUser("V0");
+        login(u);
+        UpdatePhone_Activity phone = Robolectric.buildActivity(UpdatePhone_Activity.class).setup().get();
+        ((EditText) phone.findViewById(R.id.newPhone)).setText("12345");
+        click(phone.findViewById(R.id.getVer));
+        assertEquals("手机号输入不正确！", ShadowToast.getTextOfLatestToast());
+        ((EditText) phone.findViewById(R.id.password)).setText("wrong");
+        click(phone.findViewById(R.id.tv_right));
+        assertEquals("当前密码不正确！", ShadowToast.getTextOfLatestToast());
+        ((EditText) phone.findViewById(R.id.password)).setText("pw" + u.getString("userid"));
+        click(phone.findViewById(R.id.tv_right));
+        assertEquals("手机号输入不正确！", ShadowToast.getTextOfLatestToast());
+        ((EditText) phone.findViewById(R.id.newPhone)).setText("13712345678");
+        click(phone.findViewById(R.id.tv_right));
+        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
+
+        UpdatePassword_Activity pwd = Robolectric.buildActivity(UpdatePassword_Activity.class).setup().get();
+        ((EditText) pwd.findViewById(R.id.et_old_password)).setText("wrong");
+        click(pwd.findViewById(R.id.tv_right));
+        assertEquals("当前密码不正确！", ShadowToast.getTextOfLatestToast());
+        ((EditText) pwd.findViewById(R.id.et_old_password)).setText("pw" + u.getString("userid"));
+        ((EditText) pwd.findViewById(R.id.UpdatePassword_PasswordEd)).setText("newpass1");
+        ((EditText) pwd.findViewById(R.id.UpdatePassword_PasswordEd2)).setText("newpass2");
+        click(pwd.findViewById(R.id.tv_right));
+        assertEquals("两次密码输入不一致！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!pwd.isFinishing());
+        assertEquals(ShopState.md5("pw" + u.getString("userid")), u.getString("password"));
+    }
+}
