@@ -213,6 +213,7 @@ public class CartTest {
                 && text(root, R.id.cart_total).equals("合计：$41.00(￥205.00)"), 10000));
         ListView lines = (ListView) main.findViewById(R.id.lv_cart);
         assertEquals(2, lines.getChildCount());
+        AppHost.settle(main);
         assertEquals("Rafferty's Garden 婴儿米粉", text(lines.getChildAt(0), R.id.item_cart_title));
         assertEquals("$6.50(￥32.50)", text(lines.getChildAt(0), R.id.item_cart_price));
         assertEquals("去结算(2)", text(root, R.id.tv_jiesuan));
@@ -241,6 +242,7 @@ public class CartTest {
         View root = cart.getWindow().getDecorView();
         ListView lines = (ListView) cart.findViewById(R.id.lv_cart);
         assertTrue(AppHost.idleUntil(() -> lines.getChildCount() == 1 && text(root, R.id.cart_total).equals("合计：$22.00(￥110.00)"), 10000));
+        AppHost.settle(cart);
 
         lines.getChildAt(0).findViewById(R.id.count_add).performClick();
         assertTrue(AppHost.idleUntil(() -> text(root, R.id.cart_total).equals("合计：$44.00(￥220.00)"), 10000));

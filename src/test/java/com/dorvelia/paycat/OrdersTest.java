@@ -117,6 +117,7 @@ public class OrdersTest {
 
         RecyclerView all = list(orders, 0);
         assertTrue(AppHost.idleUntil(() -> count(all) == 10, 10000));
+        AppHost.settle(orders);
         scrollToEnd(all);
         assertTrue(AppHost.idleUntil(() -> count(all) == 13, 10000));
         scrollToEnd(all);
@@ -174,6 +175,7 @@ public class OrdersTest {
         MyOrderActivity orders = myOrders(1);
         RecyclerView unpaid = list(orders, 1);
         assertTrue(AppHost.idleUntil(() -> row(unpaid, id) != null, 10000));
+        AppHost.settle(orders);
         row(unpaid, id).findViewById(R.id.tv_cancel).performClick();
         answerDialog("亲，确定取消订单吗？", DialogInterface.BUTTON_POSITIVE);
 
@@ -191,6 +193,7 @@ public class OrdersTest {
         RecyclerView all = list(orders, 0);
         assertTrue(AppHost.idleUntil(() -> row(all, id) != null, 10000));
         assertEquals("已评价", text(row(all, id), R.id.tv_state));
+        AppHost.settle(orders);
         row(all, id).findViewById(R.id.tv_del).performClick();
         answerDialog("亲，确定删除订单吗？", DialogInterface.BUTTON_POSITIVE);
 
@@ -287,10 +290,12 @@ public class OrdersTest {
         MyOrderActivity orders = myOrders(0);
         RecyclerView all = list(orders, 0);
         assertTrue(AppHost.idleUntil(() -> count(all) == 10, 10000));
+        AppHost.settle(orders);
         scrollToEnd(all);
         assertTrue(AppHost.idleUntil(() -> count(all) == 12, 10000));
         all.scrollToPosition(0);
         assertTrue(AppHost.idleUntil(() -> row(all, newest) != null, 2000));
+        AppHost.settle(orders);
 
         row(all, newest).findViewById(R.id.tv_cancel).performClick();
         answerDialog("亲，确定取消订单吗？", DialogInterface.BUTTON_POSITIVE);
