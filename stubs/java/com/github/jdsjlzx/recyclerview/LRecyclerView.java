@@ -3,6 +3,7 @@
 // (drag the top header down), a bottom event when a scroll rests at the end, and a right-side swipe
 // menu: dragging a row to the left reveals the items of the SwipeMenuCreator's right menu, and tapping
 // one calls the OnSwipeMenuItemClickListener with the row's position in the wrapped adapter.
+// Pull-to-refresh and the bottom event are the XRecyclerView stand-in's, shared through RefreshRecyclerView.
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;
@@ -10,23 +11,18 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.SparseArray;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.support.v7.widget.RecyclerView;
 
 import com.github.jdsjlzx.interfaces.Closeable;
 import com.github.jdsjlzx.interfaces.OnSwipeMenuItemClickListener;
 import com.github.jdsjlzx.interfaces.SwipeMenuCreator;
 import com.github.jdsjlzx.swipe.SwipeMenu;
 import com.github.jdsjlzx.swipe.SwipeMenuItem;
+import com.jcodecraeer.xrecyclerview.RefreshRecyclerView;
 
-public class LRecyclerView extends RecyclerView {
+public class LRecyclerView extends RefreshRecyclerView {
 
     public interface LScrollListener {
         void onRefresh();
@@ -43,10 +39,6 @@ public class LRecyclerView extends RecyclerView {
     /** Direction reported for the right-side menu. */
     private static final int RIGHT_MENU = -1;
 
-    private final LinearLayout refreshHeader;
-    private final ImageView arrowView;
-    private final TextView refreshText;
-    private final int refreshHeight;
     private final int touchSlop;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final SparseArray<SwipeMenu> rightMenus = new SparseArray<>();
@@ -56,14 +48,9 @@ public class LRecyclerView extends RecyclerView {
             closeMenu();
         }
     };
-    private LRecyclerViewAdapter lAdapter;
     private LScrollListener scrollListener;
     private SwipeMenuCreator menuCreator;
     private OnSwipeMenuItemClickListener menuItemClickListener;
-    private boolean pullRefreshEnabled = true;
-    private boolean refreshing;
-    private boolean noMore;
-    private float lastY = -1;
     private View touchedRow;
     private View openRow;
     private float downX;
@@ -75,27 +62,9 @@ public class LRecyclerView extends RecyclerView {
     public LRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        float density = getResources().getDisplayMetrics().density;
-        refreshHeight = (int) (60 * density);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        paint.setTextSize(16 * density);
+        paint.setTextSize(16 * getResources().getDisplayMetrics().density);
         paint.setTextAlign(Paint.Align.CENTER);
-        refreshHeader = new LinearLayout(context);
-        refreshHeader.setGravity(Gravity.CENTER);
-        refreshHeader.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        arrowView = new ImageView(context);
-        refreshHeader.addView(arrowView);
-        refreshText = new TextView(context);
-        refreshHeader.addView(refreshText);
-    }
-
-    @Override
-    public void setAdapter(Adapter adapter) {
-        if (adapter instanceof LRecyclerViewAdapter) {
-            lAdapter = (LRecyclerViewAdapter) adapter;
-            lAdapter.refreshHeader = refreshHeader;
-        }
-        super.setAdapter(adapter);
     }
 
     public void setLScrollListener(LScrollListener listener) {
@@ -111,68 +80,25 @@ public class LRecyclerView extends RecyclerView {
         menuItemClickListener = listener;
     }
 
-    public void setPullRefreshEnabled(boolean enabled) {
-        pullRefreshEnabled = enabled;
-    }
-
-    /** The stand-in has one look; the style number is accepted and not used. */
-    public void setRefreshProgressStyle(int style) {
-    }
-
-    public void setArrowImageView(int resId) {
-        arrowView.setImageResource(resId);
-    }
-
     /** While set, no bottom event is sent. */
     public void setNoMore(boolean noMore) {
         this.noMore = noMore;
     }
 
-    public void refreshComplete() {
-        refreshing = false;
-        setHeaderHeight(0);
-    }
-
-    private void setHeaderHeight(int height) {
-        ViewGroup.LayoutParams lp = refreshHeader.getLayoutParams();
-        lp.height = Math.max(0, height);
-        refreshHeader.setLayoutParams(lp);
-        refreshText.setText(refreshing ? "正在刷新..."
-                : lp.height >= refreshHeight ? "释放立即刷新" : "下拉刷新");
-    }
-
-    /** Pull-to-refresh: while the header (position 0) is at the top, dragging down opens it by half the drag. */
     @Override
-    public boolean onTouchEvent(MotionEvent e) {
-        int action = e.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            lastY = -1;
-            if (!refreshing && refreshHeader.getLayoutParams().height > 0) {
-                if (action == MotionEvent.ACTION_UP && refreshHeader.getLayoutParams().height >= refreshHeight
-                        && scrollListener != null) {
-                    refreshing = true;
-                    setHeaderHeight(refreshHeight);
-                    scrollListener.onRefresh();
-                } else {
-                    setHeaderHeight(0);
-                }
-            }
-            return super.onTouchEvent(e);
-        }
-        if (lastY == -1 || action == MotionEvent.ACTION_DOWN) {
-            lastY = e.getRawY();
-        }
-        if (action == MotionEvent.ACTION_MOVE) {
-            float dy = e.getRawY() - lastY;
-            lastY = e.getRawY();
-            int height = refreshHeader.getLayoutParams().height;
-            boolean atTop = refreshHeader.getParent() == this && refreshHeader.getTop() >= 0;
-            if (pullRefreshEnabled && !refreshing && atTop && (dy > 0 || height > 0)) {
-                setHeaderHeight(height + (int) (dy / 2));
-                return true;
-            }
-        }
-        return super.onTouchEvent(e);
+    protected boolean hasListener() {
+        return scrollListener != null;
+    }
+
+    @Override
+    protected void onRefresh() {
+        scrollListener.onRefresh();
+    }
+
+    /** The bottom event. */
+    @Override
+    protected void onLoadMore() {
+        scrollListener.onBottom();
     }
 
     @Override
@@ -185,17 +111,6 @@ public class LRecyclerView extends RecyclerView {
                 scrollListener.onScrollDown();
             }
             scrollListener.onScrolled(dx, dy);
-        }
-    }
-
-    /** The bottom event: a scroll comes to rest with the footer (last position) laid out and the list has items. */
-    @Override
-    public void onScrollStateChanged(int state) {
-        super.onScrollStateChanged(state);
-        if (state == SCROLL_STATE_IDLE && scrollListener != null && !refreshing && !noMore && lAdapter != null
-                && lAdapter.innerAdapter.getItemCount() > 0
-                && lAdapter.getFooterView().getParent() == this) {
-            scrollListener.onBottom();
         }
     }
 
@@ -286,7 +201,7 @@ public class LRecyclerView extends RecyclerView {
     /** The right menu of an item row (created once per view type), or null for the header and footer. */
     private SwipeMenu rightMenu(View row) {
         ViewHolder holder = getChildViewHolder(row);
-        if (lAdapter == null || menuCreator == null || !lAdapter.isItem(holder.getAdapterPosition())) {
+        if (wrapAdapter == null || menuCreator == null || !wrapAdapter.isItem(holder.getAdapterPosition())) {
             return null;
         }
         SwipeMenu menu = rightMenus.get(holder.getItemViewType());
