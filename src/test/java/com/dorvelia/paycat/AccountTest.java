@@ -1,17 +1,11 @@
 package com.dorvelia.paycat;
 
-import android.widget.EditText;
-
-import com.dorvelia.host.AppHost;
 import com.dorvelia.paycat.activity.login.LoginActivity;
 import com.dorvelia.paycat.base.Application;
 import com.dorvelia.paycat.greendao.Search;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,15 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Start-up and the account screens, against the shop stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-        Application.setUserid(null);
-        Application.setLoginEntity(null);
-    }
+public class AccountTest extends ShopTestSupport {
 
     @Test
     public void startUpOpensTheSearchDatabase() {
@@ -45,11 +31,7 @@ public class AccountTest {
 
     @Test
     public void loginKeepsTheUserAcrossARestart() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText("alice");
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("123456");
-        login.findViewById(R.id.login_login).performClick();
-        assertTrue(AppHost.idleUntil(login::isFinishing, 10000));
+        LoginActivity login = login("alice", "123456");
         assertEquals(233, shadowOf(login).getResultCode());
         assertEquals("1", Application.getUserid());
         Application.setUserid(null);
@@ -61,12 +43,12 @@ public class AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_login).performClick();
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(R.id.login_phone)).setText("alice");
+        type(login, R.id.login_phone, "alice");
         login.findViewById(R.id.login_login).performClick();
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("wrong");
+        type(login, R.id.login_pwd, "wrong");
         login.findViewById(R.id.login_login).performClick();
-        assertTrue(AppHost.idleUntil(() -> "用户名或密码不正确！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("用户名或密码不正确！");
         assertTrue(!login.isFinishing());
     }
 }

@@ -5,10 +5,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,51 +17,25 @@ import com.dorvelia.paycat.activity.address.SelectProvinceActivity;
 import com.dorvelia.paycat.activity.my.MyAddressActivity;
 import com.dorvelia.paycat.activity.my.MyEditAddressActivity;
 import com.dorvelia.paycat.activity.my.MyIDCardActivity;
-import com.dorvelia.paycat.base.Application;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 
-import static com.dorvelia.paycat.MeTest.click;
-import static com.dorvelia.paycat.MeTest.clickOpens;
-import static com.dorvelia.paycat.MeTest.login;
-import static com.dorvelia.paycat.MeTest.newUser;
-import static com.dorvelia.paycat.MeTest.text;
-import static com.dorvelia.paycat.MeTest.texts;
-import static com.dorvelia.paycat.ProfileTest.profileWithCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The delivery addresses: list, delete, add and edit with the region picker. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
-public class AddressTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-        Application.setUserid(null);
-        Application.setLoginEntity(null);
-    }
-
-    @After
-    public void tearDown() {
-        MeTest.idle();
-    }
+public class AddressTest extends ShopTestSupport {
 
     static MyAddressActivity openList(int rows) throws Exception {
         MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
@@ -74,7 +46,7 @@ public class AddressTest {
 
     /** Taps row i of the list view of a screen and returns the screen it starts. */
     static Intent tapRow(Activity a, int listId, int i) {
-        MeTest.idle();
+        idle();
         ListView lv = (ListView) a.findViewById(listId);
         lv.performItemClick(lv.getChildAt(i), i, i);
         return shadowOf(a).getNextStartedActivity();
@@ -84,9 +56,9 @@ public class AddressTest {
     static void longPress(ListView lv, int i) {
         View row = lv.getChildAt(i);
         float y = row.getTop() + row.getHeight() / 2f;
-        MeTest.touch(lv, MotionEvent.ACTION_DOWN, 20, y, 0);
+        touch(lv, MotionEvent.ACTION_DOWN, 20, y, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        MeTest.touch(lv, MotionEvent.ACTION_UP, 20, y, 1000);
+        touch(lv, MotionEvent.ACTION_UP, 20, y, 1000);
     }
 
     /** Picks a region from SelectProvinceActivity on and hands the result to the singleTask edit screen. */
@@ -106,7 +78,7 @@ public class AddressTest {
     @Test
     public void listShowsTheAddressesAndOpensThemForEditing() throws Exception {
         JSONObject u = newUser("V0");
-        JSONObject p = profileWithCard(u.getString("userid"));
+        JSONObject p = profileWithCard(u.getString("userid"), "13911112222", "西湖路1号");
         login(u);
         MyAddressActivity list = openList(1);
         assertEquals("我的收货地址", text(list, R.id.tv_titles));
@@ -122,25 +94,22 @@ public class AddressTest {
     public void longPressDeletesAnAddressAfterConfirming() throws Exception {
         JSONObject u = newUser("V0");
         String id = u.getString("userid");
-        profileWithCard(id);
-        JSONObject second = profileWithCard(id);
+        profileWithCard(id, "13911112222", "西湖路1号");
+        JSONObject second = profileWithCard(id, "13911112222", "西湖路1号");
         login(u);
         MyAddressActivity list = openList(2);
         ListView lv = (ListView) list.findViewById(R.id.lv_address);
 
         longPress(lv, 1);
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        answerDialog("确定删除收货地址吗？", DialogInterface.BUTTON_NEGATIVE);
         AppHost.settle(list);
         assertEquals(2, lv.getAdapter().getCount());
 
         longPress(lv, 1);
-        ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("确定删除收货地址吗？"));
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answerDialog("确定删除收货地址吗？", DialogInterface.BUTTON_POSITIVE);
         assertTrue(AppHost.idleUntil(() -> lv.getAdapter().getCount() == 1, 10000));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        List<JSONObject> left = AppHost.server().state().findAll("profiles", "userid", id);
+        List<JSONObject> left = state().findAll("profiles", "userid", id);
         assertEquals(1, left.size());
         assertTrue(left.get(0) != second);
     }
@@ -156,22 +125,22 @@ public class AddressTest {
         ActivityController<MyEditAddressActivity> ec = Robolectric.buildActivity(MyEditAddressActivity.class, add).setup();
         MyEditAddressActivity edit = ec.get();
         assertEquals("添加收货地址", text(edit, R.id.tv_titles));
-        ((EditText) edit.findViewById(R.id.et_name)).setText("王五");
-        ((EditText) edit.findViewById(R.id.et_phone)).setText("13922223333");
-        ((EditText) edit.findViewById(R.id.et_address_detail)).setText("科技园2号");
-        ((EditText) edit.findViewById(R.id.et_postal)).setText("518000");
+        type(edit, R.id.et_name, "王五");
+        type(edit, R.id.et_phone, "13922223333");
+        type(edit, R.id.et_address_detail, "科技园2号");
+        type(edit, R.id.et_postal, "518000");
         pickRegion(ec, 0, SelectCityActivity.class, 1);
         assertEquals("广东省-深圳市", text(edit, R.id.tv_address));
 
         Intent idCard = clickOpens(edit, R.id.tv_id, MyIDCardActivity.class);
-        Intent result = ProfileTest.submitIdCard(idCard, "44030119900101123X");
+        Intent result = submitIdCard(idCard, "44030119900101123X");
         shadowOf(edit).receiveResult(idCard, 200, result);
         assertEquals("已填写", text(edit, R.id.tv_id));
 
         click(edit.findViewById(R.id.tv_right));
         assertTrue(AppHost.idleUntil(edit::isFinishing, 10000));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        JSONObject p = AppHost.server().state().find("profiles", "profile_id", result.getStringExtra("data"));
+        JSONObject p = state().find("profiles", "profile_id", result.getStringExtra("data"));
         assertEquals(u.getString("userid"), p.getString("userid"));
         assertEquals("王五 13922223333 广东省 深圳市 科技园2号 518000 44030119900101123X",
                 String.join(" ", p.getString("consignee"), p.getString("phone"), p.getString("province"),
@@ -181,7 +150,7 @@ public class AddressTest {
     @Test
     public void editAnAddressAndPickAMunicipalityDistrict() throws Exception {
         JSONObject u = newUser("V0");
-        JSONObject p = profileWithCard(u.getString("userid"));
+        JSONObject p = profileWithCard(u.getString("userid"), "13911112222", "西湖路1号");
         login(u);
         Intent open = tapRow(openList(1), R.id.lv_address, 0);
         ActivityController<MyEditAddressActivity> ec = Robolectric.buildActivity(MyEditAddressActivity.class, open).setup();
@@ -191,7 +160,7 @@ public class AddressTest {
         assertEquals("李四", text(edit, R.id.et_name));
         assertEquals("已填写", text(edit, R.id.tv_id));
 
-        ((EditText) edit.findViewById(R.id.et_name)).setText("李四四");
+        type(edit, R.id.et_name, "李四四");
         pickRegion(ec, 4, SelectCountyActivity.class, 2);
         assertEquals("北京市-朝阳区", text(edit, R.id.tv_address));
         click(edit.findViewById(R.id.tv_right));
@@ -213,7 +182,7 @@ public class AddressTest {
             if (i == 2) {
                 pickRegion(ec, 1, SelectCityActivity.class, 0);
             } else if (i < fields.length) {
-                ((EditText) edit.findViewById(fields[i])).setText(i == 1 ? "13933334444" : "x");
+                type(edit, fields[i], i == 1 ? "13933334444" : "x");
             }
         }
         assertTrue(!edit.isFinishing());

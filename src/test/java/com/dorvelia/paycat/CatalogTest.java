@@ -2,14 +2,12 @@ package com.dorvelia.paycat;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorvelia.host.AppHost;
@@ -20,16 +18,10 @@ import com.dorvelia.paycat.activity.common.SearchActivity;
 import com.dorvelia.paycat.activity.home.SearchResultActivity;
 import com.dorvelia.paycat.base.Application;
 import com.dorvelia.paycat.greendao.Search;
-import com.dorvelia.shopstub.ShopState;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,40 +29,21 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import static com.dorvelia.paycat.HomeTest.loadMore;
-import static com.dorvelia.paycat.HomeTest.rows;
+import static com.dorvelia.shopstub.ShopServer.obj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The categories tab, a category's product list and search, against the shop stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class CatalogTest {
-
-    private ShopState state;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-        state = AppHost.server().state();
-        Application.setUserid(null);
-        Application.setLoginEntity(null);
-        HomeTest.clicksEnabled();
-    }
-
-    /** Leaves ButterKnife's clicks enabled for the tests that follow. */
-    @After
-    public void tearDown() throws Exception {
-        HomeTest.clicksEnabled();
-    }
+public class CatalogTest extends ShopTestSupport {
 
     @Test
     public void categoriesTabOpensAListThatSortsAndFilters() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_tab_type).performClick();
         AppHost.settle(main);
-        JSONObject top = state.topCategories().get(0);
+        JSONObject top = state().topCategories().get(0);
         assertTrue(AppHost.texts(main.findViewById(R.id.gv_type)).contains(top.getString("categoryname")));
         AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gv_type);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -79,9 +52,9 @@ public class CatalogTest {
 
         ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, open).setup().get();
         RecyclerView grid2 = (RecyclerView) list.findViewById(R.id.gv_product);
-        List<JSONObject> all = state.productsIn(top.getString("category_id"));
+        List<JSONObject> all = state().productsIn(top.getString("category_id"));
         assertTrue(AppHost.idleUntil(() -> rows(grid2) == all.size(), 10000));
-        assertEquals("总共" + all.size() + "个商品", ((TextView) list.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("总共" + all.size() + "个商品", text(list, R.id.tv_number));
         all.sort((a, b) -> b.getString("added").compareTo(a.getString("added")));
         assertEquals(names(all), names(grid2));
         Comparator<JSONObject> byPrice = Comparator.comparingDouble(p -> p.getDoubleValue("price"));
@@ -95,15 +68,15 @@ public class CatalogTest {
         list.findViewById(R.id.ll_type2).performClick();
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_type).getVisibility());
         AdapterView<?> subs = (AdapterView<?>) list.findViewById(R.id.gv_type);
-        JSONObject sub = state.findAll("categories", "parent", top.getString("category_id")).get(0);
+        JSONObject sub = state().findAll("categories", "parent", top.getString("category_id")).get(0);
         subs.performItemClick(subs.getChildAt(1), 1, 1);
         assertEquals(View.GONE, list.findViewById(R.id.ll_type).getVisibility());
-        assertEquals(sub.getString("categoryname"), ((TextView) list.findViewById(R.id.tv_titles)).getText().toString());
-        int n = state.productsIn(sub.getString("category_id")).size();
+        assertEquals(sub.getString("categoryname"), text(list, R.id.tv_titles));
+        int n = state().productsIn(sub.getString("category_id")).size();
         assertTrue(AppHost.idleUntil(() -> rows(grid2) == n, 10000));
-        assertEquals("总共" + n + "个商品", ((TextView) list.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("总共" + n + "个商品", text(list, R.id.tv_number));
         grid2.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(ProductDetailsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(list, ProductDetailsActivity.class);
     }
 
     @Test
@@ -116,11 +89,11 @@ public class CatalogTest {
             ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, open).setup().get();
             RecyclerView grid = (RecyclerView) list.findViewById(R.id.gv_product);
             assertTrue(AppHost.idleUntil(() -> rows(grid) == 10, 10000));
-            assertEquals("总共12个商品", ((TextView) list.findViewById(R.id.tv_number)).getText().toString());
+            assertEquals("总共12个商品", text(list, R.id.tv_number));
             loadMore(grid);
             assertTrue(AppHost.idleUntil(() -> rows(grid) == 12, 10000));
             loadMore(grid);
-            assertTrue(AppHost.idleUntil(() -> "亲，没有更多数据啦~~~".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            awaitToast("亲，没有更多数据啦~~~");
             assertEquals(12, rows(grid));
 
             ShadowToast.reset();
@@ -131,12 +104,10 @@ public class CatalogTest {
             loadMore(results);
             assertTrue(AppHost.idleUntil(() -> rows(results) == 12, 10000));
             loadMore(results);
-            assertTrue(AppHost.idleUntil(() -> "亲，没有更多数据啦~~~".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            awaitToast("亲，没有更多数据啦~~~");
             assertEquals(12, rows(results));
         } finally {
-            synchronized (state) {
-                state.table("products").removeAll(rows);
-            }
+            removeRows("products", rows);
         }
     }
 
@@ -144,8 +115,8 @@ public class CatalogTest {
     public void searchKeepsItsHistoryUntilCleared() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         AdapterView<?> hot = (AdapterView<?>) search.findViewById(R.id.gv_hot);
-        String firstHot = state.data.getJSONArray("hot_words").getString(0);
-        assertTrue(AppHost.idleUntil(() -> hot.getCount() == state.data.getJSONArray("hot_words").size(), 10000));
+        String firstHot = state().data.getJSONArray("hot_words").getString(0);
+        assertTrue(AppHost.idleUntil(() -> hot.getCount() == state().data.getJSONArray("hot_words").size(), 10000));
         assertEquals(firstHot, hot.getItemAtPosition(0));
         hot.performItemClick(hot.getChildAt(0), 0, 0);
         assertEquals(firstHot, shadowOf(search).getNextStartedActivity().getStringExtra("keyword"));
@@ -156,14 +127,13 @@ public class CatalogTest {
         box.setText("鱼油");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(search.isFinishing());
-        Intent result = shadowOf(search).getNextStartedActivity();
-        assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
+        Intent result = nextStarted(search, SearchResultActivity.class);
         assertEquals(1, history().size());
 
         SearchResultActivity found = Robolectric.buildActivity(SearchResultActivity.class, result).setup().get();
         RecyclerView results = (RecyclerView) found.findViewById(R.id.rl_flash_sale);
         int matches = 0;
-        for (JSONObject p : state.table("products")) {
+        for (JSONObject p : state().table("products")) {
             if (p.getString("product").contains("鱼油")) matches++;
         }
         int expected = matches;
@@ -177,9 +147,7 @@ public class CatalogTest {
         assertEquals("鱼油", shadowOf(search).getNextStartedActivity().getStringExtra("keyword"));
 
         search.findViewById(R.id.tv_empty).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确定清空吗？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answerDialog("确定清空吗？", DialogInterface.BUTTON_POSITIVE);
         assertTrue(AppHost.idleUntil(() -> history().isEmpty(), 5000));
         assertEquals(1, historyList.getCount());
     }
@@ -200,12 +168,6 @@ public class CatalogTest {
         assertEquals(0, rows((RecyclerView) found.findViewById(R.id.rl_flash_sale)));
     }
 
-    /** The user taps into the field (Robolectric keeps the activity's focused view in its shadow). */
-    private static void focus(SearchActivity search, EditText box) {
-        box.requestFocus();
-        shadowOf(search).setCurrentFocus(box);
-    }
-
     private static List<Search> history() {
         return ((Application) RuntimeEnvironment.getApplication()).getDaoSession().loadAll(Search.class);
     }
@@ -214,21 +176,11 @@ public class CatalogTest {
     private List<JSONObject> pageOfProducts(int count) {
         List<JSONObject> rows = new ArrayList<>();
         for (int i = 1; i <= count; i++) {
-            JSONObject p = new JSONObject();
-            p.put("product_id", String.valueOf(900 + i));
-            p.put("category_id", "99");
-            p.put("product", "分页测试商品 " + i);
-            p.put("price", 1.0 + i);
-            p.put("original", 0);
-            p.put("amount", 5);
-            p.put("weight", "0.1");
-            p.put("added", String.format("2000-01-%02d", i));
-            p.put("color", "#607D8B");
-            rows.add(p);
+            rows.add(obj("product_id", String.valueOf(900 + i), "category_id", "99", "product", "分页测试商品 " + i,
+                    "price", 1.0 + i, "original", 0, "amount", 5, "weight", "0.1", "added", String.format("2000-01-%02d", i),
+                    "color", "#607D8B"));
         }
-        synchronized (state) {
-            state.table("products").addAll(rows);
-        }
+        addRows("products", rows);
         return rows;
     }
 
@@ -237,7 +189,7 @@ public class CatalogTest {
         List<String> out = new ArrayList<>();
         for (int i = 1; i <= rows(grid); i++) {
             RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
-            out.add(holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tv_shop_name)).getText().toString());
+            out.add(holder == null ? null : text(holder.itemView, R.id.tv_shop_name));
         }
         return out;
     }

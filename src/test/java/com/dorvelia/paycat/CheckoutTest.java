@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorvelia.host.AppHost;
-import com.dorvelia.lzb_tools.view.BadgeView;
 import com.dorvelia.paycat.activity.MainActivity;
 import com.dorvelia.paycat.activity.my.MyAddressActivity;
 import com.dorvelia.paycat.activity.my.MyIDCardActivity;
@@ -23,53 +21,31 @@ import com.dorvelia.paycat.activity.order.DeliveryModeActivity;
 import com.dorvelia.paycat.activity.order.PayActivity;
 import com.dorvelia.paycat.activity.order.PayModeActivity;
 import com.dorvelia.paycat.activity.order.PaySucceedActivity;
-import com.dorvelia.paycat.base.Application;
 import com.pingplusplus.android.Pingpp;
 import com.pingplusplus.android.PingppResultActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.dorvelia.paycat.CartTest.answerDialog;
-import static com.dorvelia.paycat.CartTest.cartLine;
-import static com.dorvelia.paycat.CartTest.cartOf;
-import static com.dorvelia.paycat.CartTest.click;
-import static com.dorvelia.paycat.CartTest.newShopper;
-import static com.dorvelia.paycat.CartTest.order;
-import static com.dorvelia.paycat.CartTest.orderRow;
-import static com.dorvelia.paycat.CartTest.state;
-import static com.dorvelia.paycat.CartTest.text;
-import static com.dorvelia.shopstub.ShopServer.obj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Confirm an order (address, delivery, pay mode, discount card, credits, ID card, submit) and pay it. */
-@RunWith(RobolectricTestRunner.class)
-public class CheckoutTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-        Application.setUserid(null);
-        Application.setLoginEntity(null);
-    }
+public class CheckoutTest extends ShopTestSupport {
 
     /** ConfirmOrderActivity as the cart opens it, once its totals have come. */
     private static ConfirmOrderActivity confirm(String... itemIds) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
                 .putExtra("item_id", JSON.toJSONString(itemIds));
         ConfirmOrderActivity c = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
-        assertTrue(AppHost.idleUntil(() -> text(c.getWindow().getDecorView(), R.id.tv_money).startsWith("$"), 10000));
+        assertTrue(AppHost.idleUntil(() -> text(c, R.id.tv_money).startsWith("$"), 10000));
         AppHost.settle(c);
         return c;
     }
@@ -90,13 +66,6 @@ public class CheckoutTest {
         shadowOf(from).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    /** Taps into the field and types; Robolectric's getCurrentFocus() only knows the focus it is told of. */
-    private static void typeInto(Activity screen, EditText field, String text) {
-        field.requestFocus();
-        shadowOf(screen).setCurrentFocus(field);
-        field.setText(text);
-    }
-
     private static void choosePayMode(ConfirmOrderActivity c, int mode) {
         PayModeActivity payMode = open(c, R.id.rl_pay, PayModeActivity.class, 4);
         payMode.findViewById(mode).performClick();
@@ -106,24 +75,7 @@ public class CheckoutTest {
     private static Intent submit(ConfirmOrderActivity c) throws Exception {
         click(c.findViewById(R.id.tv_commit));
         assertTrue(AppHost.idleUntil(c::isFinishing, 10000));
-        Intent pay = shadowOf(c).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        return pay;
-    }
-
-    /** The text of the badge shown on this view, or null. */
-    private static String badgeOf(View target) {
-        if (target == null) {
-            return null;
-        }
-        ViewGroup parent = (ViewGroup) target.getParent();
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View child = parent.getChildAt(i);
-            if (child instanceof BadgeView && child.getVisibility() == View.VISIBLE) {
-                return ((BadgeView) child).getText().toString();
-            }
-        }
-        return null;
+        return nextStarted(c, PayActivity.class);
     }
 
     // ---- jobs ----
@@ -135,17 +87,16 @@ public class CheckoutTest {
         String b = cartLine(u, "104", 1);
         int stock = state().product("101").getIntValue("amount");
         ConfirmOrderActivity c = confirm(a, b);
-        View root = c.getWindow().getDecorView();
         assertEquals(2, ((ListView) c.findViewById(R.id.lv_order)).getAdapter().getCount());
-        assertEquals("澳洲直邮", text(root, R.id.tv_delivery));
-        assertEquals("李四 1390000" + u.getString("userid"), text(root, R.id.tv_order_name));
-        assertEquals("$60.0(￥300.0)", text(root, R.id.tv_order_sum));
-        assertEquals("+$13.0(￥65.0)", text(root, R.id.tv_yunfei));
-        assertEquals("$73.0(￥365.0)", text(root, R.id.tv_money));
+        assertEquals("澳洲直邮", text(c, R.id.tv_delivery));
+        assertEquals("李四 1390000" + u.getString("userid"), text(c, R.id.tv_order_name));
+        assertEquals("$60.0(￥300.0)", text(c, R.id.tv_order_sum));
+        assertEquals("+$13.0(￥65.0)", text(c, R.id.tv_yunfei));
+        assertEquals("$73.0(￥365.0)", text(c, R.id.tv_money));
 
         choosePayMode(c, R.id.tv_online);
-        assertEquals("在线支付", text(root, R.id.tv_pay_mode));
-        ((EditText) c.findViewById(R.id.et_remark)).setText("周末送货");
+        assertEquals("在线支付", text(c, R.id.tv_pay_mode));
+        type(c, R.id.et_remark, "周末送货");
         Intent pay = submit(c);
 
         assertTrue(pay.getBooleanExtra("is_online", false));
@@ -163,35 +114,31 @@ public class CheckoutTest {
     @Test
     public void confirmOrderTakesTheAddressDeliveryModeAndIdCard() throws Exception {
         JSONObject u = newShopper(0);
-        String first;
-        synchronized (state()) {
-            first = state().findAll("profiles", "userid", u.getString("userid")).get(0).getString("profile_id");
-            state().table("profiles").add(obj("profile_id", state().nextId("profiles", "profile_id"), "userid", u.getString("userid"),
-                    "consignee", "王五", "phone", "13700000000", "province", "上海市", "city", "", "address", "南京路8号",
-                    "zipcode", "200000", "card", "", "img1", "", "img2", "", "status", 0));
-        }
+        String first = state().findAll("profiles", "userid", u.getString("userid")).get(0).getString("profile_id");
+        addRow("profiles", "profile_id", state().nextId("profiles", "profile_id"), "userid", u.getString("userid"),
+                "consignee", "王五", "phone", "13700000000", "province", "上海市", "city", "", "address", "南京路8号",
+                "zipcode", "200000", "card", "", "img1", "", "img2", "", "status", 0);
         ConfirmOrderActivity c = confirm(cartLine(u, "113", 1));
-        View root = c.getWindow().getDecorView();
-        assertEquals("王五 13700000000", text(root, R.id.tv_order_name));
+        assertEquals("王五 13700000000", text(c, R.id.tv_order_name));
 
         MyAddressActivity picker = open(c, R.id.rl_address, MyAddressActivity.class, 1);
         ListView rows = (ListView) picker.findViewById(R.id.lv_address);
         assertTrue(AppHost.idleUntil(() -> rows.getChildCount() == 2, 10000));
         rows.getChildAt(0).findViewById(R.id.iv_select).performClick();
         answer(c, picker);
-        assertEquals("李四 1390000" + u.getString("userid"), text(root, R.id.tv_order_name));
-        assertEquals("浙江省-杭州市 西湖路" + u.getString("userid") + "号", text(root, R.id.tv_order_address));
+        assertEquals("李四 1390000" + u.getString("userid"), text(c, R.id.tv_order_name));
+        assertEquals("浙江省-杭州市 西湖路" + u.getString("userid") + "号", text(c, R.id.tv_order_address));
 
-        assertEquals("国内现货", text(root, R.id.tv_delivery));
+        assertEquals("国内现货", text(c, R.id.tv_delivery));
         DeliveryModeActivity delivery = open(c, R.id.rl_delivery, DeliveryModeActivity.class, 2);
         assertEquals("N", delivery.getIntent().getStringExtra("WuLiu"));
-        assertTrue(AppHost.idleUntil(() -> text(delivery.getWindow().getDecorView(), R.id.tv_name).equals("国内现货"), 10000));
-        assertEquals("2-5个工作日送达", text(delivery.getWindow().getDecorView(), R.id.tv_info));
-        assertEquals("$0.00(￥0.00)", text(delivery.getWindow().getDecorView(), R.id.tv_cost));
+        assertTrue(AppHost.idleUntil(() -> text(delivery, R.id.tv_name).equals("国内现货"), 10000));
+        assertEquals("2-5个工作日送达", text(delivery, R.id.tv_info));
+        assertEquals("$0.00(￥0.00)", text(delivery, R.id.tv_cost));
         shadowOf(c).getNextStartedActivityForResult();
 
         MyIDCardActivity card = open(c, R.id.rl_id, MyIDCardActivity.class, 3);
-        assertEquals("", ((EditText) card.findViewById(R.id.et_card)).getText().toString());
+        assertEquals("", text(card, R.id.et_card));
         shadowOf(c).getNextStartedActivityForResult();
 
         choosePayMode(c, R.id.tv_online);
@@ -206,34 +153,32 @@ public class CheckoutTest {
     public void confirmOrderAppliesADiscountCardAndCredits() throws Exception {
         JSONObject u = newShopper(500);
         String code = "CARD" + u.getString("userid");
-        synchronized (state()) {
-            state().table("coupons").add(obj("code", code, "value", 10.0, "used", false));
-        }
+        addRow("coupons", "code", code, "value", 10.0, "used", false);
         ConfirmOrderActivity c = confirm(cartLine(u, "102", 1), cartLine(u, "105", 1));
-        View root = c.getWindow().getDecorView();
-        assertEquals("$73.0(￥365.0)", text(root, R.id.tv_money));
+        assertEquals("$73.0(￥365.0)", text(c, R.id.tv_money));
 
         AddDiscountActivity discount = open(c, R.id.rl_discount, AddDiscountActivity.class, 5);
         EditText number = (EditText) discount.findViewById(R.id.et_discount);
-        typeInto(discount, number, code);
+        focus(discount, number);
+        number.setText(code);
         discount.findViewById(R.id.tv_right).performClick();
         assertTrue(AppHost.idleUntil(discount::isFinishing, 10000));
         answer(c, discount);
-        assertEquals(code, text(root, R.id.tv_discount));
-        assertTrue(AppHost.idleUntil(() -> text(root, R.id.tv_money).equals("$63.0(￥315.0)"), 10000));
-        assertEquals("-$10.0(￥50.0)", text(root, R.id.tv_order_balance));
+        assertEquals(code, text(c, R.id.tv_discount));
+        assertTrue(AppHost.idleUntil(() -> text(c, R.id.tv_money).equals("$63.0(￥315.0)"), 10000));
+        assertEquals("-$10.0(￥50.0)", text(c, R.id.tv_order_balance));
 
         CreditDiscountActivity credits = open(c, R.id.rl_credit, CreditDiscountActivity.class, 6);
-        View screen = credits.getWindow().getDecorView();
-        assertTrue(AppHost.idleUntil(() -> text(screen, R.id.tv_usable).equals("50"), 10000));
-        assertEquals("500", text(screen, R.id.tv_account));
+        assertTrue(AppHost.idleUntil(() -> text(credits, R.id.tv_usable).equals("50"), 10000));
+        assertEquals("500", text(credits, R.id.tv_account));
         EditText amount = (EditText) credits.findViewById(R.id.et_credit);
-        typeInto(credits, amount, "50");
+        focus(credits, amount);
+        amount.setText("50");
         credits.findViewById(R.id.tv_right).performClick();
         answer(c, credits);
-        assertEquals("50", text(root, R.id.tv_credit));
-        assertTrue(AppHost.idleUntil(() -> text(root, R.id.tv_money).equals("$62.5(￥312.5)"), 10000));
-        assertEquals("-$0.5(￥2.5)", text(root, R.id.tv_order_credit));
+        assertEquals("50", text(c, R.id.tv_credit));
+        assertTrue(AppHost.idleUntil(() -> text(c, R.id.tv_money).equals("$62.5(￥312.5)"), 10000));
+        assertEquals("-$0.5(￥2.5)", text(c, R.id.tv_order_credit));
 
         choosePayMode(c, R.id.tv_online);
         JSONObject o = orderRow(submit(c).getStringExtra("orderid"));
@@ -250,7 +195,7 @@ public class CheckoutTest {
         String id = order(u, 1, "1", "104", 1);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("is_online", true)
                 .putExtra("money", "$36.0(￥180.0)").putExtra("total", "180.00").putExtra("orderid", id)).setup().get();
-        assertEquals("$36.0(￥180.0)", text(pay.getWindow().getDecorView(), R.id.tv_money));
+        assertEquals("$36.0(￥180.0)", text(pay, R.id.tv_money));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_online).getVisibility());
 
         click(pay.findViewById(R.id.tr_wx));
@@ -280,13 +225,10 @@ public class CheckoutTest {
         shadowOf(pay).receiveResult(charge.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
 
         assertTrue(pay.isFinishing());
-        Intent next = shadowOf(pay).getNextStartedActivity();
-        assertEquals(PaySucceedActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(pay, PaySucceedActivity.class);
         PaySucceedActivity done = Robolectric.buildActivity(PaySucceedActivity.class, next).setup().get();
-        assertTrue(AppHost.texts(done.getWindow().getDecorView()).contains("支付成功"));
-        click(done.findViewById(R.id.tv_order));
-        Intent details = shadowOf(done).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertTrue(texts(done).contains("支付成功"));
+        Intent details = clickOpens(done, R.id.tv_order, OrderDetailsActivity.class);
         assertEquals(id, details.getStringExtra("order_id"));
         OrderDetailsActivity shown = Robolectric.buildActivity(OrderDetailsActivity.class, details).setup().get();
         View root = shown.getWindow().getDecorView();
@@ -305,7 +247,7 @@ public class CheckoutTest {
         JSONObject u = newShopper(0);
         ConfirmOrderActivity c = confirm(cartLine(u, "116", 2));
         choosePayMode(c, R.id.tv_offline);
-        assertEquals("线下转账", text(c.getWindow().getDecorView(), R.id.tv_pay_mode));
+        assertEquals("线下转账", text(c, R.id.tv_pay_mode));
         Intent next = submit(c);
         assertFalse(next.getBooleanExtra("is_online", true));
 
@@ -327,7 +269,7 @@ public class CheckoutTest {
             state().table("profiles").removeAll(state().findAll("profiles", "userid", nobody.getString("userid")));
         }
         ConfirmOrderActivity c = confirm(cartLine(nobody, "103", 1));
-        assertEquals("亲，你还没有收货地址，快去添加吧！", text(c.getWindow().getDecorView(), R.id.tv_order_name));
+        assertEquals("亲，你还没有收货地址，快去添加吧！", text(c, R.id.tv_order_name));
         click(c.findViewById(R.id.tv_commit));
         assertEquals("亲，请选择收货地址！", ShadowToast.getTextOfLatestToast());
 
@@ -336,7 +278,7 @@ public class CheckoutTest {
             u.put("wallet", 100.0);
         }
         c = confirm(cartLine(u, "116", 1));
-        assertEquals("-$100.0(￥500.0)", text(c.getWindow().getDecorView(), R.id.tv_wallet));
+        assertEquals("-$100.0(￥500.0)", text(c, R.id.tv_wallet));
         click(c.findViewById(R.id.tv_commit));
         assertEquals("亲，请选择支付方式！", ShadowToast.getTextOfLatestToast());
         choosePayMode(c, R.id.tv_online);
@@ -355,17 +297,17 @@ public class CheckoutTest {
         AddDiscountActivity discount = Robolectric.buildActivity(AddDiscountActivity.class).setup().get();
         discount.findViewById(R.id.tv_right).performClick();
         assertEquals("请输入优惠券号码", ShadowToast.getTextOfLatestToast());
-        ((EditText) discount.findViewById(R.id.et_discount)).setText("NO-SUCH-CARD");
+        type(discount, R.id.et_discount, "NO-SUCH-CARD");
         discount.findViewById(R.id.tv_right).performClick();
-        assertTrue(AppHost.idleUntil(() -> "优惠券号码无效！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("优惠券号码无效！");
         assertFalse(discount.isFinishing());
 
         CreditDiscountActivity credits = Robolectric.buildActivity(CreditDiscountActivity.class,
                 new Intent().putExtra("item_id", JSON.toJSONString(new String[]{line}))).setup().get();
-        assertTrue(AppHost.idleUntil(() -> text(credits.getWindow().getDecorView(), R.id.tv_usable).equals("20"), 10000));
+        assertTrue(AppHost.idleUntil(() -> text(credits, R.id.tv_usable).equals("20"), 10000));
         credits.findViewById(R.id.tv_right).performClick();
         assertEquals("请输入积分！", ShadowToast.getTextOfLatestToast());
-        ((EditText) credits.findViewById(R.id.et_credit)).setText("21");
+        type(credits, R.id.et_credit, "21");
         credits.findViewById(R.id.tv_right).performClick();
         assertEquals("积分输入不正确", ShadowToast.getTextOfLatestToast());
         assertFalse(credits.isFinishing());

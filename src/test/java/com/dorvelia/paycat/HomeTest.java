@@ -1,17 +1,12 @@
 package com.dorvelia.paycat;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorvelia.host.AppHost;
@@ -21,27 +16,22 @@ import com.dorvelia.paycat.activity.common.ProductListActivity;
 import com.dorvelia.paycat.activity.common.WebViewActivity;
 import com.dorvelia.paycat.activity.home.FlashSaleActivity;
 import com.dorvelia.paycat.activity.home.NewProductActivity;
-import com.dorvelia.paycat.activity.login.LoginActivity;
 import com.dorvelia.paycat.activity.my.MyCreditActivity;
 import com.dorvelia.paycat.activity.my.MyGradeActivity;
-import com.dorvelia.paycat.base.Application;
-import com.dorvelia.shopstub.ShopState;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
+import static com.dorvelia.shopstub.ShopServer.obj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,35 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab, the flash-sale and new-product lists and the web pages, against the shop stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    private ShopState state;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-        state = AppHost.server().state();
-        Application.setUserid(null);
-        Application.setLoginEntity(null);
-        clicksEnabled();
-    }
-
-    /** Leaves ButterKnife's clicks enabled for the tests that follow. */
-    @After
-    public void tearDown() throws Exception {
-        clicksEnabled();
-    }
-
-    /**
-     * ButterKnife's click listeners ignore clicks until a runnable posted by the last click has run; Robolectric
-     * drops that runnable when a test ends, so a click made at the end of an earlier test would block them all.
-     */
-    static void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
+public class HomeTest extends ShopTestSupport {
 
     private MainActivity home() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -87,7 +49,7 @@ public class HomeTest {
 
     private List<JSONObject> onSale() {
         List<JSONObject> sale = new ArrayList<>();
-        for (JSONObject p : state.table("products")) {
+        for (JSONObject p : state().table("products")) {
             if (p.getDoubleValue("original") > p.getDoubleValue("price")) sale.add(p);
         }
         return sale;
@@ -100,18 +62,17 @@ public class HomeTest {
         assertEquals(sale.get(0).getString("product"), text(main, R.id.tv_qg_name1));
         assertEquals(sale.get(2).getString("product"), text(main, R.id.tv_qg_name3));
         RecyclerView news = (RecyclerView) main.findViewById(R.id.rv_new);
-        assertEquals(Math.min(10, state.table("products").size()), news.getAdapter().getItemCount());
+        assertEquals(Math.min(10, state().table("products").size()), news.getAdapter().getItemCount());
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
-        assertEquals(state.table("banners").size(), banner.getAdapter().getCount());
+        assertEquals(state().table("banners").size(), banner.getAdapter().getCount());
         for (int i = 0; i < banner.getChildCount(); i++) {
             if (banner.getChildAt(i).getLeft() == banner.getScrollX()) banner.getChildAt(i).performClick();
         }
-        assertEquals(state.table("banners").get(0).getString("product_id"),
+        assertEquals(state().table("banners").get(0).getString("product_id"),
                 shadowOf(main).getNextStartedActivity().getStringExtra("category_id"));
 
         main.findViewById(R.id.ll_qg1).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(main, ProductDetailsActivity.class);
         assertEquals(sale.get(0).getString("product_id"), next.getStringExtra("category_id"));
         assertTrue(next.getBooleanExtra("isDiscount", false));
 
@@ -120,19 +81,18 @@ public class HomeTest {
         assertEquals(firstHot(), next.getStringExtra("category_id"));
 
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_home);
-        assertEquals(2 + state.topCategories().size(), list.getAdapter().getItemCount());
+        assertEquals(2 + state().topCategories().size(), list.getAdapter().getItemCount());
         list.scrollToPosition(2);
         AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(2) != null, 5000);
         View section = list.findViewHolderForAdapterPosition(2).itemView;
-        assertEquals(state.topCategories().get(0).getString("categoryname"), ((TextView) section.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(state().topCategories().get(0).getString("categoryname"), text(section, R.id.tv_name));
         section.findViewById(R.id.tv_more).performClick();
-        next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(state.topCategories().get(0).getString("category_id"), next.getStringExtra("id"));
+        next = nextStarted(main, ProductListActivity.class);
+        assertEquals(state().topCategories().get(0).getString("category_id"), next.getStringExtra("id"));
     }
 
     private String firstHot() {
-        for (JSONObject p : state.table("products")) {
+        for (JSONObject p : state().table("products")) {
             if (p.getBooleanValue("hot")) return p.getString("product_id");
         }
         return null;
@@ -143,19 +103,13 @@ public class HomeTest {
         MainActivity main = home();
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         int before = banner.getAdapter().getCount();
-        JSONObject added = new JSONObject();
-        added.put("img", "/img/banner9.png");
-        added.put("product_id", "0");
-        synchronized (state) {
-            state.table("banners").add(added);
-        }
+        List<JSONObject> added = Arrays.asList(obj("img", "/img/banner9.png", "product_id", "0"));
+        addRows("banners", added);
         try {
             drag(main.findViewById(R.id.rv_home), 400);
             assertTrue(AppHost.idleUntil(() -> banner.getAdapter().getCount() == before + 1, 10000));
         } finally {
-            synchronized (state) {
-                state.table("banners").remove(added);
-            }
+            removeRows("banners", added);
         }
     }
 
@@ -175,9 +129,9 @@ public class HomeTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab3").isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("tab0").isVisible());
         main.findViewById(R.id.tv_limit_more).performClick();
-        assertEquals(FlashSaleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(main, FlashSaleActivity.class);
         main.findViewById(R.id.tv_new_more).performClick();
-        assertEquals(NewProductActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(main, NewProductActivity.class);
     }
 
     @Test
@@ -190,13 +144,12 @@ public class HomeTest {
         assertTrue(AppHost.idleUntil(() -> rows(list) == onSale.size(), 10000));
         assertTrue(AppHost.texts(list).contains(onSale.get(0).getString("product")));
         loadMore(list);
-        assertTrue(AppHost.idleUntil(() -> "亲，没有更多数据啦~~~".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("亲，没有更多数据啦~~~");
         assertEquals(onSale.size(), rows(list));
         list.scrollToPosition(0);
         AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 5000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent next = shadowOf(sale).getNextStartedActivity();
-        assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(sale, ProductDetailsActivity.class);
         assertEquals(onSale.get(0).getString("product_id"), next.getStringExtra("category_id"));
     }
 
@@ -204,7 +157,7 @@ public class HomeTest {
     public void newProductsPageByTenUntilTheLastPage() throws Exception {
         NewProductActivity news = Robolectric.buildActivity(NewProductActivity.class).setup().get();
         RecyclerView list = (RecyclerView) news.findViewById(R.id.rl_new_product);
-        int total = state.table("products").size();
+        int total = state().table("products").size();
         assertTrue(AppHost.idleUntil(() -> rows(list) == 10, 10000));
         while (rows(list) < total) {
             int before = rows(list);
@@ -213,7 +166,7 @@ public class HomeTest {
         }
         assertNull(ShadowToast.getTextOfLatestToast());
         loadMore(list);
-        assertTrue(AppHost.idleUntil(() -> "亲，没有更多数据啦~~~".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("亲，没有更多数据啦~~~");
         assertEquals(total, rows(list));
     }
 
@@ -226,7 +179,7 @@ public class HomeTest {
             menu.performItemClick(menu.getChildAt(i), i, i);
             opened.add(shadowOf(main).getNextStartedActivity());
         }
-        login();
+        login("alice", "123456");
         MyGradeActivity grade = Robolectric.buildActivity(MyGradeActivity.class).setup().get();
         grade.findViewById(R.id.tv_right).performClick();
         opened.add(shadowOf(grade).getNextStartedActivity());
@@ -245,19 +198,10 @@ public class HomeTest {
             assertEquals(intent.getStringExtra("title"), text(page, R.id.tv_titles));
             assertEquals(url, shadowOf((WebView) page.findViewById(R.id.wv_web)).getLastLoadedUrl());
             String html = fetch(url);
-            String title = state.data.getJSONObject("pages").getJSONObject(paths[i].toLowerCase()).getString("title");
+            String title = state().data.getJSONObject("pages").getJSONObject(paths[i].toLowerCase()).getString("title");
             assertTrue(html, html.startsWith("<!DOCTYPE html>") && html.contains("<title>" + title + "</title>"));
         }
-        assertTrue(fetch(opened.get(2).getStringExtra("url")).contains(state.table("shipping").get(0).getString("shipping")));
-    }
-
-    /** Logs alice in through the login screen. */
-    static void login() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText("alice");
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("123456");
-        login.findViewById(R.id.login_login).performClick();
-        assertTrue(AppHost.idleUntil(login::isFinishing, 10000));
+        assertTrue(fetch(opened.get(2).getStringExtra("url")).contains(state().table("shipping").get(0).getString("shipping")));
     }
 
     /** The page as the web view would get it: through the proxy the app's requests use. */
@@ -268,33 +212,5 @@ public class HomeTest {
         try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8")) {
             return sc.useDelimiter("\\A").next();
         }
-    }
-
-    /** Rows of an XRecyclerView: without its refresh header and load-more footer. */
-    static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount() - 2;
-    }
-
-    /** Scrolls to the end of the list and drags it up a little, as a finger does to load the next page. */
-    static void loadMore(RecyclerView list) throws InterruptedException {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppHost.idleUntil(() -> false, 200);
-        drag(list, -150);
-    }
-
-    /** A slow finger drag over the view by dy pixels (down when positive), slow enough not to fling. */
-    static void drag(View view, int dy) throws InterruptedException {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = dy > 0 ? 20 : view.getHeight() - 20;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 5000, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 25000, MotionEvent.ACTION_UP, x, y + dy, 0));
-        AppHost.idleUntil(() -> false, 300);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

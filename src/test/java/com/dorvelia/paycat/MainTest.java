@@ -18,18 +18,13 @@ import com.dorvelia.paycat.activity.MainActivity;
 import com.dorvelia.paycat.activity.common.ProductDetailsActivity;
 import com.dorvelia.paycat.activity.common.ProductListActivity;
 import com.dorvelia.paycat.activity.login.LoginActivity;
-import com.dorvelia.paycat.base.Application;
 import com.dorvelia.paycat.fragment.HomeFragment;
 import com.dorvelia.paycat.fragment.MyFragment;
 import com.dorvelia.paycat.fragment.ShoppingCartFragment;
 import com.dorvelia.paycat.fragment.TypeFragment;
-import com.dorvelia.shopstub.ShopState;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,27 +40,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** MainActivity: the home tab with the server's data, the four tabs, the "type" extra and the category drawer. */
-@RunWith(RobolectricTestRunner.class)
 // a tall screen, so that the home list lays out its first category sections
 @Config(qualifiers = "w400dp-h2400dp")
-public class MainTest {
-
-    private ShopState state;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-        Application.setUserid(null);
-        Application.setLoginEntity(null);
-        state = AppHost.server().state();
-    }
+public class MainTest extends ShopTestSupport {
 
     private static Fragment tab(MainActivity main, int index) {
         return main.getSupportFragmentManager().findFragmentByTag("tab" + index);
     }
 
-    /** The fragment of tab index is shown, of the class given, and every other added tab is hidden. */
-    private static void assertShown(MainActivity main, int index, Class<?> type) {
+    /** Once the fragment of tab index shows (5 s at most): it is of the class given, and every other added tab is hidden. */
+    private static void assertShown(MainActivity main, int index, Class<?> type) throws InterruptedException {
+        AppHost.idleUntil(() -> tab(main, index) != null && tab(main, index).isVisible(), 5000);
         for (int i = 0; i < 4; i++) {
             Fragment f = tab(main, i);
             if (i == index) {
@@ -89,14 +74,14 @@ public class MainTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertShown(main, 0, HomeFragment.class);
         View home = tab(main, 0).getView();
-        JSONObject category = state.topCategories().get(0);
-        String product = state.productsIn(category.getString("category_id")).get(0).getString("product");
+        JSONObject category = state().topCategories().get(0);
+        String product = state().productsIn(category.getString("category_id")).get(0).getString("product");
         TextView sale = (TextView) home.getRootView().findViewById(R.id.tv_qg_name1);
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(home).contains(category.getString("categoryname"))
                 && AppHost.texts(home).contains(product) && sale.getText().length() > 0, 15000));
         // the banner holds the server's banners; the new-products row its new arrivals
         ViewPager banner = (ViewPager) ((ViewGroup) home.getRootView().findViewById(R.id.banner)).getChildAt(0);
-        assertEquals(state.table("banners").size(), banner.getAdapter().getCount());
+        assertEquals(state().table("banners").size(), banner.getAdapter().getCount());
         RecyclerView newRow = (RecyclerView) home.getRootView().findViewById(R.id.rv_new);
         assertTrue(newRow.getAdapter().getItemCount() > 0);
     }
@@ -105,11 +90,9 @@ public class MainTest {
     public void eachTabOpensAndMyTabAsksToLogIn() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_tab_type).performClick();
-        AppHost.idleUntil(() -> tab(main, 1) != null && tab(main, 1).isVisible(), 5000);
         assertShown(main, 1, TypeFragment.class);
 
         main.findViewById(R.id.tv_tab_cart).performClick();
-        AppHost.idleUntil(() -> tab(main, 2) != null && tab(main, 2).isVisible(), 5000);
         assertShown(main, 2, ShoppingCartFragment.class);
         View cart = tab(main, 2).getView();
         // nobody logged in: the empty cart, and no arrow back (opened from the bar)
@@ -117,10 +100,9 @@ public class MainTest {
         assertEquals(View.GONE, cart.findViewById(R.id.iv_back).getVisibility());
 
         main.findViewById(R.id.tv_tab_my).performClick();
-        AppHost.idleUntil(() -> tab(main, 3) != null && tab(main, 3).isVisible(), 5000);
         assertShown(main, 3, MyFragment.class);
         // first shown with nobody logged in: it opens the login screen and says so
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(main, LoginActivity.class);
         assertEquals("亲，你还没登陆！", ShadowToast.getTextOfLatestToast());
         View my = tab(main, 3).getView();
         assertEquals(View.VISIBLE, my.findViewById(R.id.tv_login).getVisibility());
@@ -130,7 +112,6 @@ public class MainTest {
 
         // shown again: it asks in a dialog
         main.findViewById(R.id.tv_tab_home).performClick();
-        AppHost.idleUntil(() -> tab(main, 0).isVisible(), 5000);
         assertShown(main, 0, HomeFragment.class);
         main.findViewById(R.id.tv_tab_my).performClick();
         AppHost.idleUntil(() -> tab(main, 3).isVisible(), 5000);
@@ -144,21 +125,16 @@ public class MainTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("type", 3)).setup();
         MainActivity main = controller.get();
-        AppHost.idleUntil(() -> tab(main, 2) != null, 5000);
         assertShown(main, 2, ShoppingCartFragment.class);
 
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("type", 0));
-        AppHost.idleUntil(() -> tab(main, 0).isVisible(), 5000);
         assertShown(main, 0, HomeFragment.class);
 
         // the cart button of a product's page sends type 3 to the open MainActivity
         ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class,
                 new Intent().putExtra("category_id", "101")).setup().get();
         details.findViewById(R.id.ll_shop_cart).performClick();
-        Intent sent = shadowOf(details).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), sent.getComponent().getClassName());
-        controller.newIntent(sent);
-        AppHost.idleUntil(() -> tab(main, 2).isVisible(), 5000);
+        controller.newIntent(nextStarted(details, MainActivity.class));
         assertShown(main, 2, ShoppingCartFragment.class);
         assertEquals(View.VISIBLE, tab(main, 2).getView().findViewById(R.id.iv_back).getVisibility());
     }
@@ -167,7 +143,7 @@ public class MainTest {
     public void drawerOpensFromTheMenuButtonWithTheServersCategories() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView menu = (ListView) main.findViewById(R.id.lv_menu);
-        List<JSONObject> categories = state.topCategories();
+        List<JSONObject> categories = state().topCategories();
         assertTrue(AppHost.idleUntil(() -> menu.getAdapter().getCount() == categories.size(), 10000));
         assertFalse(main.drawer.isDrawerOpen(GravityCompat.START));
 
@@ -177,8 +153,7 @@ public class MainTest {
         assertTrue(AppHost.texts(menu).contains(categories.get(1).getString("categoryname")));
 
         menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
-        Intent list = shadowOf(main).getNextStartedActivity();
-        assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
+        Intent list = nextStarted(main, ProductListActivity.class);
         assertEquals(categories.get(1).getString("categoryname"), list.getStringExtra("title"));
         assertEquals(categories.get(1).getString("category_id"), list.getStringExtra("id"));
         frames(main.drawer);

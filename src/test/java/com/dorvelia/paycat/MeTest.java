@@ -1,20 +1,12 @@
 package com.dorvelia.paycat;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dorvelia.host.AppHost;
 import com.dorvelia.paycat.activity.MainActivity;
@@ -33,17 +25,11 @@ import com.dorvelia.paycat.activity.my.userdata.UserDataActivity;
 import com.dorvelia.paycat.activity.order.AddDiscountActivity;
 import com.dorvelia.paycat.activity.order.DiscountActivity;
 import com.dorvelia.paycat.base.Application;
-import com.dorvelia.shopstub.ShopServer;
-import com.dorvelia.shopstub.ShopState;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.jdsjlzx.view.LoadingFooter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,103 +42,16 @@ import static org.robolectric.Shadows.shadowOf;
  * The Me tab and the screens it opens: grade, credits, wallet, coupons, favourites; and the coupon screen
  * DiscountActivity. A tall screen, so that the rows under a list's header are laid out.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
-public class MeTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-        Application.setUserid(null);
-        Application.setLoginEntity(null);
-    }
-
-    /** A fresh user of the given grade in the server's state (password "pw" + id). */
-    static JSONObject newUser(String grade) {
-        ShopState st = AppHost.server().state();
-        synchronized (st) {
-            String id = st.nextId("users", "userid");
-            JSONObject u = ShopServer.obj("userid", id, "user_login", "me" + id, "password", ShopState.md5("pw" + id),
-                    "email", String.format("139%08d", Integer.parseInt(id)), "mail", "", "nickname", "Me" + id,
-                    "gender", "M", "face", "", "usergroup_type", grade, "agencyInfo", ShopServer.obj("name", "", "phone", ""),
-                    "integral", 0, "wallet", 0.0, "consumption", 0.0);
-            st.table("users").add(u);
-            return u;
-        }
-    }
-
-    /** Adds a row to a table of the server's state. */
-    static JSONObject addRow(String table, Object... kv) {
-        ShopState st = AppHost.server().state();
-        synchronized (st) {
-            JSONObject row = ShopServer.obj(kv);
-            st.table(table).add(row);
-            return row;
-        }
-    }
-
-    /** Adds an order of the user with this status and total. */
-    static JSONObject addOrder(String userid, int status, double total) {
-        synchronized (AppHost.server().state()) {
-            String oid = AppHost.server().state().nextId("orders", "orderid");
-            return addRow("orders", "orderid", oid, "order_code", "T" + oid, "userid", userid, "status", status,
-                    "times", "2018-05-03 10:00:00", "total", total, "items", new JSONArray());
-        }
-    }
-
-    /** Logs the user in through LoginActivity. */
-    static void login(JSONObject u) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText(u.getString("user_login"));
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("pw" + u.getString("userid"));
-        click(login.findViewById(R.id.login_login));
-        assertTrue(AppHost.idleUntil(login::isFinishing, 10000));
-    }
-
-    static String texts(Activity a) {
-        return AppHost.texts(a.getWindow().getDecorView());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks after idling: ButterKnife ignores a click until the one before it has been idled away. */
-    static void click(View v) {
-        idle();
-        v.performClick();
-    }
-
-    static Intent clickOpens(Activity a, int id, Class<?> target) {
-        click(a.findViewById(id));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(target.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** The page fragment a FragmentPagerAdapter made for position i of the pager R.id.viewPager. */
-    static Fragment page(FragmentActivity a, int i) {
-        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
-    }
-
-    @After
-    public void tearDown() {
-        idle();
-    }
-
-    /** Runs what is due on the main looper (after a test: so that ButterKnife's click guard is reset for the next). */
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class MeTest extends ShopTestSupport {
 
     @Test
     public void meTabShowsTheSummaryAndOpensItsShortcuts() throws Exception {
         JSONObject u = newUser("V2");
         String id = u.getString("userid");
-        addRow("collections", "item_id", AppHost.server().state().nextId("collections", "item_id"), "userid", id, "product_id", "101");
-        addRow("cart", "item_id", AppHost.server().state().nextId("cart", "item_id"), "userid", id, "product_id", "102",
-                "parameter", "", "amount", 3);
-        addOrder(id, 1, 10.0);
+        addRow("collections", "item_id", state().nextId("collections", "item_id"), "userid", id, "product_id", "101");
+        cartLine(u, "102", 3);
+        order(u, 1, "1", "101", 1);
         login(u);
 
         Intent me = new Intent(Application.getInstance(), MainActivity.class).putExtra("type", 2);
@@ -161,8 +60,7 @@ public class MeTest {
         assertEquals("3", text(main, R.id.tv_gowuche_number));
         assertEquals("Me" + id, text(main, R.id.tv_nickname));
         assertEquals("金卡会员(97折)", text(main, R.id.tv_grade));
-        TextView unpaidBadge = (TextView) ((ViewGroup) main.findViewById(R.id.tv_daifukuan).getParent()).getChildAt(1);
-        assertEquals("1", unpaidBadge.getText().toString());
+        assertEquals("1", badgeOf(main.findViewById(R.id.tv_daifukuan)));
         assertEquals(View.GONE, main.findViewById(R.id.tv_login).getVisibility());
 
         clickOpens(main, R.id.tv_grade, MyGradeActivity.class);
@@ -181,7 +79,7 @@ public class MeTest {
     public void meTabLoggedOutAsksForLoginAndOpensNothing() throws Exception {
         Intent me = new Intent(Application.getInstance(), MainActivity.class).putExtra("type", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, me).setup().get();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(main, LoginActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login).getVisibility());
         assertEquals("0", text(main, R.id.tv_collect_number));
         click(main.findViewById(R.id.tv_credit));
@@ -194,7 +92,7 @@ public class MeTest {
     public void gradeShowsTheMemberGradeAndPaidOrders() throws Exception {
         JSONObject u = newUser("V1");
         u.put("consumption", 1200.5);
-        JSONObject order = addOrder(u.getString("userid"), 2, 88.0);
+        JSONObject order = orderRow(order(u, 2, "1", "112", 10));
         login(u);
 
         MyGradeActivity grade = Robolectric.buildActivity(MyGradeActivity.class).setup().get();
@@ -278,9 +176,7 @@ public class MeTest {
         assertEquals(View.VISIBLE, used.findViewById(R.id.rl_empty).getVisibility());
         click(used.findViewById(R.id.bt_back));
         assertTrue(coupons.isFinishing());
-        Intent home = shadowOf(coupons).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(0, home.getIntExtra("type", -1));
+        assertEquals(0, nextStarted(coupons, MainActivity.class).getIntExtra("type", -1));
     }
 
     @Test
@@ -298,29 +194,12 @@ public class MeTest {
         assertEquals("position3", shadowOf(discount).getResultIntent().getStringExtra("data"));
     }
 
-    static void touch(View v, int action, float x, float y, long time) {
-        MotionEvent e = MotionEvent.obtain(0, time, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-        idle();
-    }
-
-    /** Drags from (x1, y1) to (x2, y2) in a few slow steps. */
-    static void drag(View v, float x1, float y1, float x2, float y2) {
-        touch(v, MotionEvent.ACTION_DOWN, x1, y1, 0);
-        for (int i = 1; i <= 4; i++) {
-            touch(v, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, i * 200);
-        }
-        touch(v, MotionEvent.ACTION_UP, x2, y2, 1000);
-    }
-
     @Test
     public void favouritesPageOnAndASwipedRowIsDeleted() throws Exception {
         JSONObject u = newUser("V0");
         String id = u.getString("userid");
         for (int p = 101; p <= 112; p++) {
-            addRow("collections", "item_id", AppHost.server().state().nextId("collections", "item_id"), "userid", id,
-                    "product_id", String.valueOf(p));
+            addRow("collections", "item_id", state().nextId("collections", "item_id"), "userid", id, "product_id", String.valueOf(p));
         }
         login(u);
         Intent open = new Intent(Application.getInstance(), MyCollectActivity.class).putExtra("title", "我的收藏");
@@ -328,11 +207,11 @@ public class MeTest {
         RecyclerView rv = (RecyclerView) collect.findViewById(R.id.rv_collect);
         assertTrue(AppHost.idleUntil(() -> rv.getAdapter().getItemCount() == 12, 10000));
         assertEquals("我的收藏", text(collect, R.id.tv_titles));
-        assertTrue(texts(collect).contains(AppHost.server().state().product("112").getString("product")));
+        assertTrue(texts(collect).contains(state().product("112").getString("product")));
 
-        drag(rv, 100, 600, 100, 50);
+        drag(rv, 100, 600, 100, 50, 200);
         assertTrue(AppHost.idleUntil(() -> rv.getAdapter().getItemCount() == 14, 10000));
-        drag(rv, 100, 600, 100, 50);
+        drag(rv, 100, 600, 100, 50, 200);
         assertTrue(AppHost.idleUntil(() -> ((LRecyclerViewAdapter) rv.getAdapter()).getFooterView().getState()
                 == LoadingFooter.State.TheEnd, 10000));
 
@@ -340,14 +219,14 @@ public class MeTest {
         idle();
         View row = rv.findViewHolderForAdapterPosition(1).itemView;
         float y = row.getTop() + row.getHeight() / 2f;
-        drag(rv, row.getRight() - 20, y, row.getRight() - 400, y);
+        drag(rv, row.getRight() - 20, y, row.getRight() - 400, y, 200);
         assertTrue(row.getTranslationX() < 0);
         touch(rv, MotionEvent.ACTION_DOWN, row.getRight() - 10, y, 0);
         touch(rv, MotionEvent.ACTION_UP, row.getRight() - 10, y, 100);
         assertTrue(AppHost.idleUntil(() -> rv.getAdapter().getItemCount() == 13, 10000));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
-        assertEquals(11, AppHost.server().state().findAll("collections", "userid", id).size());
-        assertTrue(AppHost.server().state().findAll("collections", "product_id", "112").stream()
+        assertEquals(11, state().findAll("collections", "userid", id).size());
+        assertTrue(state().findAll("collections", "product_id", "112").stream()
                 .noneMatch(c -> id.equals(c.getString("userid"))));
     }
 }

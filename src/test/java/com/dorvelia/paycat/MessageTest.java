@@ -7,20 +7,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorvelia.host.AppHost;
 import com.dorvelia.paycat.activity.MainActivity;
 import com.dorvelia.paycat.activity.common.MessageActivity;
-import com.dorvelia.paycat.base.Application;
-import com.dorvelia.shopstub.ShopState;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
+import static com.dorvelia.shopstub.ShopServer.obj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,52 +23,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The messages screen, opened from the home tab, against the shop stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageTest {
-
-    private ShopState state;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-        state = AppHost.server().state();
-        Application.setUserid(null);
-        Application.setLoginEntity(null);
-        HomeTest.clicksEnabled();
-    }
-
-    /** Leaves ButterKnife's clicks enabled for the tests that follow. */
-    @After
-    public void tearDown() throws Exception {
-        HomeTest.clicksEnabled();
-    }
+public class MessageTest extends ShopTestSupport {
 
     private static JSONObject message(String userid, String time, String title) {
-        JSONObject m = new JSONObject();
-        m.put("message_id", "9" + time.replaceAll("\\D", ""));
-        m.put("userid", userid);
-        m.put("add_time", time);
-        m.put("n_title", title);
-        m.put("n_content", title + "的内容");
-        return m;
+        return obj("message_id", "9" + time.replaceAll("\\D", ""), "userid", userid, "add_time", time, "n_title", title,
+                "n_content", title + "的内容");
     }
 
     @Test
     public void messagesShowTheUsersOwnAndTheCommonOnesNewestFirst() throws Exception {
         List<JSONObject> added = Arrays.asList(message("1", "2099-01-02 08:00:00", "给 alice 的消息"),
                 message("2", "2099-01-03 08:00:00", "给 bob 的消息"));
-        synchronized (state) {
-            state.table("messages").addAll(added);
-        }
+        addRows("messages", added);
         try {
-            HomeTest.login();
+            login("alice", "123456");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.findViewById(R.id.bt_msg).performClick();
-            Intent open = shadowOf(main).getNextStartedActivity();
-            assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
+            Intent open = nextStarted(main, MessageActivity.class);
 
             int expected = 0;
-            for (JSONObject m : state.table("messages")) {
+            for (JSONObject m : state().table("messages")) {
                 if ("0".equals(m.getString("userid")) || "1".equals(m.getString("userid"))) expected++;
             }
             int mine = expected;
@@ -85,9 +54,7 @@ public class MessageTest {
             assertTrue(shown.startsWith("2099-01-02 08:00:00\n给 alice 的消息\n给 alice 的消息的内容\n"));
             assertFalse(shown.contains("给 bob 的消息"));
         } finally {
-            synchronized (state) {
-                state.table("messages").removeAll(added);
-            }
+            removeRows("messages", added);
         }
     }
 

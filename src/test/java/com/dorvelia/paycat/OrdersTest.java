@@ -20,27 +20,15 @@ import com.dorvelia.paycat.activity.my.MyOrderActivity;
 import com.dorvelia.paycat.activity.my.OrderDetailsActivity;
 import com.dorvelia.paycat.activity.my.PublishEvaluateActivity;
 import com.dorvelia.paycat.activity.my.WuLiuNumberActivity;
-import com.dorvelia.paycat.base.Application;
 import com.dorvelia.paycat.fragment.order.AllOrderFragment;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.dorvelia.paycat.CartTest.answerDialog;
-import static com.dorvelia.paycat.CartTest.click;
-import static com.dorvelia.paycat.CartTest.newShopper;
-import static com.dorvelia.paycat.CartTest.order;
-import static com.dorvelia.paycat.CartTest.orderRow;
-import static com.dorvelia.paycat.CartTest.state;
-import static com.dorvelia.paycat.CartTest.text;
-import static com.dorvelia.shopstub.ShopServer.obj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,15 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My orders by status with paging, details, cancel, delete, logistics, evaluate, my evaluations. */
-@RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-        Application.setUserid(null);
-        Application.setLoginEntity(null);
-    }
+public class OrdersTest extends ShopTestSupport {
 
     /** MyOrderActivity as MyFragment's shortcuts open it, on this tab. */
     private static MyOrderActivity myOrders(int tab) {
@@ -72,11 +52,6 @@ public class OrdersTest {
             }
         }
         return null;
-    }
-
-    /** Orders in a list: the stand-in XRecyclerView adds a refresh header and a load-more footer. */
-    private static int count(RecyclerView list) {
-        return list == null ? -1 : list.getAdapter().getItemCount() - 2;
     }
 
     /** The laid-out row showing this order, or null. */
@@ -116,23 +91,23 @@ public class OrdersTest {
         assertEquals("待评价", tabs.getTabAt(4).getText().toString());
 
         RecyclerView all = list(orders, 0);
-        assertTrue(AppHost.idleUntil(() -> count(all) == 10, 10000));
+        assertTrue(AppHost.idleUntil(() -> rows(all) == 10, 10000));
         AppHost.settle(orders);
         scrollToEnd(all);
-        assertTrue(AppHost.idleUntil(() -> count(all) == 13, 10000));
+        assertTrue(AppHost.idleUntil(() -> rows(all) == 13, 10000));
         scrollToEnd(all);
-        assertTrue(AppHost.idleUntil(() -> "亲，没有更多数据啦~~~".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(13, count(all));
+        awaitToast("亲，没有更多数据啦~~~");
+        assertEquals(13, rows(all));
 
         RecyclerView unpaid = list(orders, 1);
-        assertTrue(AppHost.idleUntil(() -> count(unpaid) == 10, 10000));
+        assertTrue(AppHost.idleUntil(() -> rows(unpaid) == 10, 10000));
         assertEquals("待付款", text(unpaid.getChildAt(1), R.id.tv_state));
 
         // MyFragment's 待评价 shortcut opens tab 4
         MyOrderActivity toReview = myOrders(4);
         assertEquals(4, ((android.support.v4.view.ViewPager) toReview.findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView reviewList = list(toReview, 4);
-        assertTrue(AppHost.idleUntil(() -> count(reviewList) == 1 && row(reviewList, review) != null, 10000));
+        assertTrue(AppHost.idleUntil(() -> rows(reviewList) == 1 && row(reviewList, review) != null, 10000));
         assertEquals("待评价", text(row(reviewList, review), R.id.tv_state));
         assertEquals("$36.00(￥180.00)", text(row(reviewList, review), R.id.tv_total));
     }
@@ -145,19 +120,17 @@ public class OrdersTest {
         RecyclerView all = list(orders, 0);
         assertTrue(AppHost.idleUntil(() -> row(all, id) != null, 10000));
         row(all, id).performClick();
-        Intent intent = shadowOf(orders).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = nextStarted(orders, OrderDetailsActivity.class);
         assertEquals(id, intent.getStringExtra("order_id"));
 
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
-        View root = details.getWindow().getDecorView();
-        assertTrue(AppHost.idleUntil(() -> text(root, R.id.tv_order_type).equals("等待买家付款"), 10000));
-        assertEquals("订单号：20240102030405_" + id, text(root, R.id.tv_order_number));
-        assertEquals("李四 1390000" + u.getString("userid"), text(root, R.id.tv_order_name));
-        assertEquals("$44.00(￥220.0)", text(root, R.id.tv_order_sum));
-        assertEquals("+$8.00(￥40.0)", text(root, R.id.tv_yunfei));
-        assertEquals("$52.00(￥260.0)", text(root, R.id.tv_total));
-        assertEquals("无", text(root, R.id.tv_note));
+        assertTrue(AppHost.idleUntil(() -> text(details, R.id.tv_order_type).equals("等待买家付款"), 10000));
+        assertEquals("订单号：20240102030405_" + id, text(details, R.id.tv_order_number));
+        assertEquals("李四 1390000" + u.getString("userid"), text(details, R.id.tv_order_name));
+        assertEquals("$44.00(￥220.0)", text(details, R.id.tv_order_sum));
+        assertEquals("+$8.00(￥40.0)", text(details, R.id.tv_yunfei));
+        assertEquals("$52.00(￥260.0)", text(details, R.id.tv_total));
+        assertEquals("无", text(details, R.id.tv_note));
         ListView goods = (ListView) details.findViewById(R.id.lv_shop_list);
         assertEquals(1, goods.getAdapter().getCount());
         assertEquals(View.VISIBLE, details.findViewById(R.id.rl_daifukuan).getVisibility());
@@ -179,8 +152,8 @@ public class OrdersTest {
         row(unpaid, id).findViewById(R.id.tv_cancel).performClick();
         answerDialog("亲，确定取消订单吗？", DialogInterface.BUTTON_POSITIVE);
 
-        assertTrue(AppHost.idleUntil(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertTrue(AppHost.idleUntil(() -> count(unpaid) == 1 && row(unpaid, keep) != null, 10000));
+        awaitToast("订单已取消");
+        assertTrue(AppHost.idleUntil(() -> rows(unpaid) == 1 && row(unpaid, keep) != null, 10000));
         assertEquals(6, orderRow(id).getIntValue("status"));
         assertEquals(stock, state().product("103").getIntValue("amount"));
     }
@@ -197,8 +170,8 @@ public class OrdersTest {
         row(all, id).findViewById(R.id.tv_del).performClick();
         answerDialog("亲，确定删除订单吗？", DialogInterface.BUTTON_POSITIVE);
 
-        assertTrue(AppHost.idleUntil(() -> "订单已删除".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertTrue(AppHost.idleUntil(() -> count(all) == 0, 10000));
+        awaitToast("订单已删除");
+        assertTrue(AppHost.idleUntil(() -> rows(all) == 0, 10000));
         assertNull(orderRow(id));
         assertNull(shadowOf(orders).getNextStartedActivity());
     }
@@ -211,14 +184,12 @@ public class OrdersTest {
         RecyclerView shipped = list(orders, 3);
         assertTrue(AppHost.idleUntil(() -> row(shipped, id) != null, 10000));
         row(shipped, id).findViewById(R.id.tv_wuliu).performClick();
-        Intent intent = shadowOf(orders).getNextStartedActivity();
-        assertEquals(WuLiuNumberActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = nextStarted(orders, WuLiuNumberActivity.class);
 
         WuLiuNumberActivity wuliu = Robolectric.buildActivity(WuLiuNumberActivity.class, intent).setup().get();
-        View root = wuliu.getWindow().getDecorView();
-        assertTrue(AppHost.idleUntil(() -> text(root, R.id.tv_wuliu_number).equals("HY" + id), 10000));
-        assertEquals("20240102030405_" + id, text(root, R.id.tv_order_id));
-        assertEquals("HY Express", text(root, R.id.tv_company));
+        assertTrue(AppHost.idleUntil(() -> text(wuliu, R.id.tv_wuliu_number).equals("HY" + id), 10000));
+        assertEquals("20240102030405_" + id, text(wuliu, R.id.tv_order_id));
+        assertEquals("HY Express", text(wuliu, R.id.tv_company));
         click(wuliu.findViewById(R.id.tr_web));
         Intent web = shadowOf(wuliu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
@@ -233,8 +204,7 @@ public class OrdersTest {
         RecyclerView toReview = list(orders, 4);
         assertTrue(AppHost.idleUntil(() -> row(toReview, id) != null, 10000));
         row(toReview, id).findViewById(R.id.tv_right_pingjia).performClick();
-        Intent intent = shadowOf(orders).getNextStartedActivity();
-        assertEquals(PublishEvaluateActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = nextStarted(orders, PublishEvaluateActivity.class);
 
         PublishEvaluateActivity publish = Robolectric.buildActivity(PublishEvaluateActivity.class, intent).setup().get();
         ListView lines = (ListView) publish.findViewById(R.id.rv_evaluate);
@@ -245,8 +215,8 @@ public class OrdersTest {
         ((AppCompatRatingBar) lines.getChildAt(1).findViewById(R.id.ratingBar)).setRating(4);
         publish.findViewById(R.id.tv_right).performClick();
 
-        assertTrue(AppHost.idleUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(EvaluateSucceedActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        awaitToast("评价成功");
+        nextStarted(publish, EvaluateSucceedActivity.class);
         assertTrue(publish.isFinishing());
         JSONObject comment = state().findAll("comments", "orderid", id).get(0);
         assertEquals("蜂蜜很香，包装完好", comment.getString("message"));
@@ -257,24 +227,21 @@ public class OrdersTest {
     @Test
     public void myEvaluationsListMyComments() throws Exception {
         JSONObject u = newShopper(0);
-        synchronized (state()) {
-            state().table("comments").add(obj("comment_id", state().nextId("comments", "comment_id"), "product_id", "106",
-                    "userid", u.getString("userid"), "orderid", "", "message", "面霜好用", "rating", "5",
-                    "timestamp", "2024-01-01 10:00:00", "reply", ""));
-            state().table("comments").add(obj("comment_id", state().nextId("comments", "comment_id"), "product_id", "108",
-                    "userid", u.getString("userid"), "orderid", "", "message", "奶昔一般", "rating", "3",
-                    "timestamp", "2024-02-01 10:00:00", "reply", ""));
-        }
+        addRow("comments", "comment_id", state().nextId("comments", "comment_id"), "product_id", "106",
+                "userid", u.getString("userid"), "orderid", "", "message", "面霜好用", "rating", "5",
+                "timestamp", "2024-01-01 10:00:00", "reply", "");
+        addRow("comments", "comment_id", state().nextId("comments", "comment_id"), "product_id", "108",
+                "userid", u.getString("userid"), "orderid", "", "message", "奶昔一般", "rating", "3",
+                "timestamp", "2024-02-01 10:00:00", "reply", "");
         MyEvaluateActivity mine = Robolectric.buildActivity(MyEvaluateActivity.class).setup().get();
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.lv_evaluate);
-        assertTrue(AppHost.idleUntil(() -> count(list) == 2 && list.getChildCount() >= 3, 10000));
+        assertTrue(AppHost.idleUntil(() -> rows(list) == 2 && list.getChildCount() >= 3, 10000));
         assertEquals("奶昔一般", text(list.getChildAt(1), R.id.tv_context));
         assertEquals("Optislim 代餐奶昔 巧克力味", text(list.getChildAt(1), R.id.tv_title));
         assertEquals("面霜好用", text(list.getChildAt(2), R.id.tv_context));
 
         list.getChildAt(2).performClick();
-        Intent open = shadowOf(mine).getNextStartedActivity();
-        assertEquals(ProductDetailsActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = nextStarted(mine, ProductDetailsActivity.class);
         assertEquals("106", open.getStringExtra("category_id"));
     }
 
@@ -289,19 +256,19 @@ public class OrdersTest {
         String newest = order(u, 1, "1", "112", 1);
         MyOrderActivity orders = myOrders(0);
         RecyclerView all = list(orders, 0);
-        assertTrue(AppHost.idleUntil(() -> count(all) == 10, 10000));
+        assertTrue(AppHost.idleUntil(() -> rows(all) == 10, 10000));
         AppHost.settle(orders);
         scrollToEnd(all);
-        assertTrue(AppHost.idleUntil(() -> count(all) == 12, 10000));
+        assertTrue(AppHost.idleUntil(() -> rows(all) == 12, 10000));
         all.scrollToPosition(0);
         assertTrue(AppHost.idleUntil(() -> row(all, newest) != null, 2000));
         AppHost.settle(orders);
 
         row(all, newest).findViewById(R.id.tv_cancel).performClick();
         answerDialog("亲，确定取消订单吗？", DialogInterface.BUTTON_POSITIVE);
-        assertTrue(AppHost.idleUntil(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("订单已取消");
         assertTrue(AppHost.idleUntil(() -> row(all, newest) != null && text(row(all, newest), R.id.tv_state).equals("已取消"), 10000));
-        assertEquals(10, count(all));
+        assertEquals(10, rows(all));
     }
 
     @Test
@@ -310,24 +277,22 @@ public class OrdersTest {
         String unpaid = order(u, 1, "1", "114", 1);
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
                 new Intent().putExtra("order_id", unpaid)).setup().get();
-        View root = details.getWindow().getDecorView();
-        assertTrue(AppHost.idleUntil(() -> text(root, R.id.tv_order_type).equals("等待买家付款"), 10000));
+        assertTrue(AppHost.idleUntil(() -> text(details, R.id.tv_order_type).equals("等待买家付款"), 10000));
         click(details.findViewById(R.id.tv_cancel));
         answerDialog("亲，确定取消订单吗？", DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, orderRow(unpaid).getIntValue("status"));
         click(details.findViewById(R.id.tv_cancel));
         answerDialog("亲，确定取消订单吗？", DialogInterface.BUTTON_POSITIVE);
-        assertTrue(AppHost.idleUntil(() -> text(root, R.id.tv_order_type).equals("订单已取消"), 10000));
+        assertTrue(AppHost.idleUntil(() -> text(details, R.id.tv_order_type).equals("订单已取消"), 10000));
         assertEquals(6, orderRow(unpaid).getIntValue("status"));
 
         String reviewed = order(u, 3, "1", "114", 1);
-        details = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent().putExtra("order_id", reviewed)).setup().get();
-        View root2 = details.getWindow().getDecorView();
-        assertTrue(AppHost.idleUntil(() -> text(root2, R.id.tv_order_type).equals("订单已评价"), 10000));
-        click(details.findViewById(R.id.tv_del));
-        assertNull(shadowOf(details).getNextStartedActivity());
+        OrderDetailsActivity shown = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("order_id", reviewed)).setup().get();
+        assertTrue(AppHost.idleUntil(() -> text(shown, R.id.tv_order_type).equals("订单已评价"), 10000));
+        click(shown.findViewById(R.id.tv_del));
+        assertNull(shadowOf(shown).getNextStartedActivity());
         answerDialog("亲，确定删除订单吗？", DialogInterface.BUTTON_POSITIVE);
-        OrderDetailsActivity shown = details;
         assertTrue(AppHost.idleUntil(shown::isFinishing, 10000));
         assertNull(orderRow(reviewed));
     }

@@ -3,58 +3,31 @@ package com.dorvelia.paycat;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorvelia.host.AppHost;
 import com.dorvelia.paycat.activity.common.ProductDetailsActivity;
-import com.dorvelia.paycat.base.Application;
-import com.dorvelia.shopstub.ShopState;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.dorvelia.shopstub.ShopServer.obj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The product details screen: its three tabs, the quantity dialog, favourites and share, against the shop stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class ProductDetailsTest {
-
-    private ShopState state;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-        state = AppHost.server().state();
-        Application.setUserid(null);
-        Application.setLoginEntity(null);
-        HomeTest.clicksEnabled();
-    }
-
-    /** Leaves ButterKnife's clicks enabled for the tests that follow. */
-    @After
-    public void tearDown() throws Exception {
-        HomeTest.clicksEnabled();
-    }
+public class ProductDetailsTest extends ShopTestSupport {
 
     private ProductDetailsActivity open(String productId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
@@ -64,37 +37,31 @@ public class ProductDetailsTest {
         return details;
     }
 
-    private static View page(ProductDetailsActivity details, int i) {
-        ViewPager pager = (ViewPager) details.findViewById(R.id.viewPager);
-        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-        return f.getView();
-    }
-
     private List<JSONObject> comments(String productId) {
-        return state.findAll("comments", "product_id", productId);
+        return state().findAll("comments", "product_id", productId);
     }
 
     @Test
     public void detailsShowTheProductItsDescriptionReviewsAndParameters() throws Exception {
-        HomeTest.login();
-        JSONObject p = state.product("101");
+        login("alice", "123456");
+        JSONObject p = state().product("101");
         ProductDetailsActivity details = open("101");
         TabLayout tabs = (TabLayout) details.findViewById(R.id.tabLayout);
         assertEquals("商品", tabs.getTabAt(0).getText().toString());
         assertEquals("评价", tabs.getTabAt(2).getText().toString());
 
-        View product = page(details, 0);
+        View product = page(details, 0).getView();
         assertEquals(p.getString("product"), text(product, R.id.tv_product_name));
-        assertEquals(String.format("$%.2f (￥%.2f)", p.getDoubleValue("price"), state.rmb(p.getDoubleValue("price"))),
+        assertEquals(String.format("$%.2f (￥%.2f)", p.getDoubleValue("price"), state().rmb(p.getDoubleValue("price"))),
                 text(product, R.id.tv_product_price));
         assertEquals("运输重量 " + p.getString("weight") + "kg", text(product, R.id.tv_weight));
         int reviews = comments("101").size();
         assertEquals("商品评价(" + reviews + ")", text(product, R.id.tv_evaluate_number));
 
-        WebView description = (WebView) page(details, 1).findViewById(R.id.wv_details);
+        WebView description = (WebView) page(details, 1).getView().findViewById(R.id.wv_details);
         assertTrue(shadowOf(description).getLastLoadedUrl().endsWith("/home/Products/desc/product_id/101"));
 
-        ListView evaluate = (ListView) page(details, 2).findViewById(R.id.lv_evaluate);
+        ListView evaluate = (ListView) page(details, 2).getView().findViewById(R.id.lv_evaluate);
         assertEquals(reviews, evaluate.getCount());
         List<String> messages = new ArrayList<>();
         for (JSONObject c : comments("101")) messages.add(c.getString("message"));
@@ -115,40 +82,30 @@ public class ProductDetailsTest {
     public void reviewsShowTheFirstPageOnly() throws Exception {
         List<JSONObject> added = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {
-            JSONObject c = new JSONObject();
-            c.put("comment_id", String.valueOf(900 + i));
-            c.put("product_id", "116");
-            c.put("userid", "2");
-            c.put("message", "评价 " + i);
-            c.put("rating", "4");
-            c.put("timestamp", String.format("2018-05-%02d 10:00:00", i));
-            added.add(c);
+            added.add(obj("comment_id", String.valueOf(900 + i), "product_id", "116", "userid", "2", "message", "评价 " + i,
+                    "rating", "4", "timestamp", String.format("2018-05-%02d 10:00:00", i)));
         }
-        synchronized (state) {
-            state.table("comments").addAll(added);
-        }
+        addRows("comments", added);
         try {
             ProductDetailsActivity details = open("116");
-            int size = state.pageSize();
-            assertEquals("商品评价(" + size + ")", text(page(details, 0), R.id.tv_evaluate_number));
-            ListView evaluate = (ListView) page(details, 2).findViewById(R.id.lv_evaluate);
+            int size = state().pageSize();
+            assertEquals("商品评价(" + size + ")", text(page(details, 0).getView(), R.id.tv_evaluate_number));
+            ListView evaluate = (ListView) page(details, 2).getView().findViewById(R.id.lv_evaluate);
             assertEquals(size, evaluate.getCount());
             assertEquals("评价 12", text(evaluate.getAdapter().getView(0, null, evaluate), R.id.tv_context));
         } finally {
-            synchronized (state) {
-                state.table("comments").removeAll(added);
-            }
+            removeRows("comments", added);
         }
     }
 
     @Test
     public void favouritesAreAddedOnceForTheUser() throws Exception {
-        HomeTest.login();
+        login("alice", "123456");
         removeAlicesCollectionsOf("110");
         try {
             ProductDetailsActivity details = open("110");
             details.findViewById(R.id.tv_collect).performClick();
-            assertTrue(AppHost.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            awaitToast("收藏成功");
             assertEquals(1, alicesCollectionsOf("110"));
             details.findViewById(R.id.tv_collect).performClick();
             assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
@@ -164,15 +121,15 @@ public class ProductDetailsTest {
     }
 
     private void removeAlicesCollectionsOf(String productId) {
-        synchronized (state) {
-            state.table("collections").removeIf(c -> "1".equals(c.getString("userid")) && productId.equals(c.getString("product_id")));
+        synchronized (state()) {
+            state().table("collections").removeIf(c -> "1".equals(c.getString("userid")) && productId.equals(c.getString("product_id")));
         }
     }
 
     private int alicesCollectionsOf(String productId) {
         int n = 0;
-        synchronized (state) {
-            for (JSONObject c : state.findAll("collections", "product_id", productId)) {
+        synchronized (state()) {
+            for (JSONObject c : state().findAll("collections", "product_id", productId)) {
                 if ("1".equals(c.getString("userid"))) n++;
             }
         }
@@ -181,13 +138,13 @@ public class ProductDetailsTest {
 
     @Test
     public void aLoggedOutUserCannotCollectOrChooseAQuantity() throws Exception {
-        int before = state.table("collections").size();
+        int before = state().table("collections").size();
         ProductDetailsActivity details = open("105");
         details.findViewById(R.id.tv_collect).performClick();
         assertEquals("亲 登录之后才能添加收藏！", ShadowToast.getTextOfLatestToast());
         AppHost.idleUntil(() -> false, 500);
-        assertEquals(before, state.table("collections").size());
-        page(details, 0).findViewById(R.id.ll_number).performClick();
+        assertEquals(before, state().table("collections").size());
+        page(details, 0).getView().findViewById(R.id.ll_number).performClick();
         assertEquals("亲 登录之后才能添加购物车！", ShadowToast.getTextOfLatestToast());
         assertFalse(details.shoppingNumberDialog.isShowing());
     }
@@ -203,9 +160,5 @@ public class ProductDetailsTest {
         platforms.performItemClick(platforms.getChildAt(0), 0, 0);
         assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast());
         assertFalse(details.shareDialog.isShowing());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

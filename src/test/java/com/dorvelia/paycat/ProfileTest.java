@@ -2,15 +2,11 @@ package com.dorvelia.paycat;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorvelia.host.AppHost;
@@ -25,89 +21,31 @@ import com.dorvelia.paycat.base.Application;
 import com.dorvelia.paycat.utils.SPUtil;
 import com.dorvelia.shopstub.ShopState;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dorvelia.paycat.MeTest.click;
-import static com.dorvelia.paycat.MeTest.clickOpens;
-import static com.dorvelia.paycat.MeTest.login;
-import static com.dorvelia.paycat.MeTest.newUser;
-import static com.dorvelia.paycat.MeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The ID card and the user data screens: nickname, sex, head picture, phone and password. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends ShopTestSupport {
 
     @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-        Application.setUserid(null);
-        Application.setLoginEntity(null);
+    public void grantStoragePermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        MeTest.idle();
-    }
-
-    /** Taps the picture view, picks 拍照 in the dialog and answers the camera with a picture. */
-    static void takePhoto(Activity a, int imageId, int color) throws Exception {
-        click(a.findViewById(imageId));
-        Dialog pick = ShadowDialog.getLatestDialog();
-        ListView items = (ListView) pick.findViewById(R.id.lv_select_pic);
-        items.performItemClick(items.getChildAt(0), 0, 0);
-        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Bitmap picture = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(color);
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
-    }
-
-    /** Waits until the upload started by a photo has been answered (its progress dialog is gone). */
-    static void awaitUpload() throws Exception {
-        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
-                && !ShadowDialog.getLatestDialog().isShowing(), 10000));
-    }
-
-    /** Fills MyIDCardActivity opened with this intent (number and both photos), submits it and returns its result. */
-    static Intent submitIdCard(Intent opened, String number) throws Exception {
-        MyIDCardActivity card = Robolectric.buildActivity(MyIDCardActivity.class, opened).setup().get();
-        ((EditText) card.findViewById(R.id.et_card)).setText(number);
-        takePhoto(card, R.id.iv_img1, Color.RED);
-        awaitUpload();
-        takePhoto(card, R.id.iv_img2, Color.BLUE);
-        awaitUpload();
-        click(card.findViewById(R.id.bt_commit));
-        assertTrue(AppHost.idleUntil(card::isFinishing, 10000));
-        assertEquals("身份信息提交成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(200, shadowOf(card).getResultCode());
-        return shadowOf(card).getResultIntent();
-    }
-
-    static JSONObject profileWithCard(String userid) {
-        return MeTest.addRow("profiles", "profile_id", AppHost.server().state().nextId("profiles", "profile_id"),
-                "userid", userid, "consignee", "李四", "phone", "13911112222", "province", "浙江省", "city", "杭州市",
-                "address", "西湖路1号", "zipcode", "310000", "card", "330106198001011234", "img1", "/img/c1a.png",
-                "img2", "/img/c1b.png", "status", 1);
     }
 
     @Test
     public void idCardShowsTheStoredCardAndReplacesOnePhoto() throws Exception {
         JSONObject u = newUser("V0");
-        JSONObject p = profileWithCard(u.getString("userid"));
+        JSONObject p = profileWithCard(u.getString("userid"), "13911112222", "西湖路1号");
         login(u);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MyIDCardActivity.class)
                 .putExtra("profile_id", p.getString("profile_id")).putExtra("status", 1);
@@ -121,7 +59,7 @@ public class ProfileTest {
         assertTrue(AppHost.idleUntil(card::isFinishing, 10000));
         assertEquals(p.getString("profile_id"), shadowOf(card).getResultIntent().getStringExtra("data"));
         assertTrue(p.getString("img1").startsWith("/uploads/card/"));
-        assertTrue(AppHost.server().state().files.containsKey(p.getString("img1")));
+        assertTrue(state().files.containsKey(p.getString("img1")));
         assertEquals("/img/c1b.png", p.getString("img2"));
     }
 
@@ -145,7 +83,7 @@ public class ProfileTest {
         takePhoto(card, R.id.iv_img2, Color.BLUE);
         awaitUpload();
         click(card.findViewById(R.id.bt_commit));
-        assertTrue(AppHost.idleUntil(() -> "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("身份证号码不正确");
         assertTrue(!card.isFinishing());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -189,7 +127,7 @@ public class ProfileTest {
         assertTrue(sex.isFinishing());
         shadowOf(data).receiveResult(next, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
         assertEquals("女", text(data, R.id.tv_sex));
-        assertTrue(AppHost.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        awaitToast("修改成功");
         assertEquals("F", u.getString("gender"));
     }
 
@@ -203,7 +141,7 @@ public class ProfileTest {
         assertEquals(u.getString("nickname"), text(info, R.id.editText));
         click(info.findViewById(R.id.clean));
         assertTrue(!info.findViewById(R.id.tv_right).isClickable());
-        ((EditText) info.findViewById(R.id.editText)).setText("小明");
+        type(info, R.id.editText, "小明");
         assertTrue(info.findViewById(R.id.tv_right).isClickable());
         click(info.findViewById(R.id.tv_right));
         assertTrue(AppHost.idleUntil(info::isFinishing, 10000));
@@ -240,11 +178,11 @@ public class ProfileTest {
         String old = u.getString("email");
         assertEquals("当前账户：" + old.substring(0, 3) + "****" + old.substring(7), text(phone, R.id.tv_account));
         String tel = "137" + old.substring(3);
-        ((EditText) phone.findViewById(R.id.newPhone)).setText(tel);
+        type(phone, R.id.newPhone, tel);
         click(phone.findViewById(R.id.getVer));
-        assertTrue(AppHost.idleUntil(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        ((EditText) phone.findViewById(R.id.ver)).setText(AppHost.server().state().codes.get(tel));
-        ((EditText) phone.findViewById(R.id.password)).setText("pw" + u.getString("userid"));
+        awaitToast("发送成功！");
+        type(phone, R.id.ver, state().codes.get(tel));
+        type(phone, R.id.password, "pw" + u.getString("userid"));
         click(phone.findViewById(R.id.tv_right));
         assertTrue(AppHost.idleUntil(phone::isFinishing, 10000));
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
@@ -258,9 +196,9 @@ public class ProfileTest {
         JSONObject u = newUser("V0");
         login(u);
         Activity pwd = openSecurity(u, R.id.ll_update_password, UpdatePassword_Activity.class);
-        ((EditText) pwd.findViewById(R.id.et_old_password)).setText("pw" + u.getString("userid"));
-        ((EditText) pwd.findViewById(R.id.UpdatePassword_PasswordEd)).setText("newpass1");
-        ((EditText) pwd.findViewById(R.id.UpdatePassword_PasswordEd2)).setText("newpass1");
+        type(pwd, R.id.et_old_password, "pw" + u.getString("userid"));
+        type(pwd, R.id.UpdatePassword_PasswordEd, "newpass1");
+        type(pwd, R.id.UpdatePassword_PasswordEd2, "newpass1");
         click(pwd.findViewById(R.id.tv_right));
         assertTrue(AppHost.idleUntil(pwd::isFinishing, 10000));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -273,26 +211,26 @@ public class ProfileTest {
         JSONObject u = newUser("V0");
         login(u);
         UpdatePhone_Activity phone = Robolectric.buildActivity(UpdatePhone_Activity.class).setup().get();
-        ((EditText) phone.findViewById(R.id.newPhone)).setText("12345");
+        type(phone, R.id.newPhone, "12345");
         click(phone.findViewById(R.id.getVer));
         assertEquals("手机号输入不正确！", ShadowToast.getTextOfLatestToast());
-        ((EditText) phone.findViewById(R.id.password)).setText("wrong");
+        type(phone, R.id.password, "wrong");
         click(phone.findViewById(R.id.tv_right));
         assertEquals("当前密码不正确！", ShadowToast.getTextOfLatestToast());
-        ((EditText) phone.findViewById(R.id.password)).setText("pw" + u.getString("userid"));
+        type(phone, R.id.password, "pw" + u.getString("userid"));
         click(phone.findViewById(R.id.tv_right));
         assertEquals("手机号输入不正确！", ShadowToast.getTextOfLatestToast());
-        ((EditText) phone.findViewById(R.id.newPhone)).setText("13712345678");
+        type(phone, R.id.newPhone, "13712345678");
         click(phone.findViewById(R.id.tv_right));
         assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
 
         UpdatePassword_Activity pwd = Robolectric.buildActivity(UpdatePassword_Activity.class).setup().get();
-        ((EditText) pwd.findViewById(R.id.et_old_password)).setText("wrong");
+        type(pwd, R.id.et_old_password, "wrong");
         click(pwd.findViewById(R.id.tv_right));
         assertEquals("当前密码不正确！", ShadowToast.getTextOfLatestToast());
-        ((EditText) pwd.findViewById(R.id.et_old_password)).setText("pw" + u.getString("userid"));
-        ((EditText) pwd.findViewById(R.id.UpdatePassword_PasswordEd)).setText("newpass1");
-        ((EditText) pwd.findViewById(R.id.UpdatePassword_PasswordEd2)).setText("newpass2");
+        type(pwd, R.id.et_old_password, "pw" + u.getString("userid"));
+        type(pwd, R.id.UpdatePassword_PasswordEd, "newpass1");
+        type(pwd, R.id.UpdatePassword_PasswordEd2, "newpass2");
         click(pwd.findViewById(R.id.tv_right));
         assertEquals("两次密码输入不一致！", ShadowToast.getTextOfLatestToast());
         assertTrue(!pwd.isFinishing());

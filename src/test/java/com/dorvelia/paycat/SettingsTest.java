@@ -3,11 +3,9 @@ package com.dorvelia.paycat;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import cn.jpush.android.api.JPushInterface;
 import com.dorvelia.host.AppHost;
@@ -19,44 +17,21 @@ import com.dorvelia.paycat.activity.my.MySettingActivity;
 import com.dorvelia.paycat.base.Application;
 import com.dorvelia.paycat.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import static com.dorvelia.paycat.MeTest.click;
-import static com.dorvelia.paycat.MeTest.clickOpens;
-import static com.dorvelia.paycat.MeTest.login;
-import static com.dorvelia.paycat.MeTest.newUser;
-import static com.dorvelia.paycat.MeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The settings screen: cache, push, feedback, about and log out. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServer();
-        Application.setUserid(null);
-        Application.setLoginEntity(null);
-    }
-
-    @After
-    public void tearDown() {
-        MeTest.idle();
-    }
+public class SettingsTest extends ShopTestSupport {
 
     @Test
     public void clearingTheCacheEmptiesTheCacheFolder() throws Exception {
@@ -99,7 +74,7 @@ public class SettingsTest {
         Intent next = clickOpens(set, R.id.Set_feedbackBtn, FeedbackActivity.class);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
         assertEquals("意见反馈", text(feedback, R.id.tv_titles));
-        ((EditText) feedback.findViewById(R.id.content)).setText("希望多上新品");
+        type(feedback, R.id.content, "希望多上新品");
         click(feedback.findViewById(R.id.commit));
         assertFalse(feedback.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -123,11 +98,9 @@ public class SettingsTest {
         assertTrue(AppHost.idleUntil(() -> !"".equals(JPushInterface.alias), 5000));
         MySettingActivity set = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         click(set.findViewById(R.id.tv_exitApp));
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("亲，确定退出登陆吗?"));
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answerDialog("亲，确定退出登陆吗?", DialogInterface.BUTTON_POSITIVE);
         assertTrue(AppHost.idleUntil(set::isFinishing, 5000));
-        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(set, LoginActivity.class);
         assertTrue(AppHost.idleUntil(() -> "".equals(JPushInterface.alias), 5000));
 
         Application.setUserid(null);
@@ -136,7 +109,7 @@ public class SettingsTest {
         Intent me = new Intent(set, MainActivity.class).putExtra("type", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, me).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login).getVisibility());
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(main, LoginActivity.class);
     }
 
     @Test
@@ -149,8 +122,7 @@ public class SettingsTest {
         set = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, set.findViewById(R.id.Set_UpdateUser).getVisibility());
         click(set.findViewById(R.id.tv_exitApp));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        MeTest.idle();
+        answerDialog("亲，确定退出登陆吗?", DialogInterface.BUTTON_NEGATIVE);
         assertFalse(set.isFinishing());
         assertTrue(SPUtil.getInstance(set, "lzb").read("is_login", false));
         assertFalse(Application.getUserid().isEmpty());
