@@ -76,6 +76,18 @@ public class MeTest extends ShopTestSupport {
     }
 
     @Test
+    public void meTabKeepsTheAgentDiscountLabelAfterTheSummary() throws Exception {
+        JSONObject u = newUser("W2");
+        addRow("collections", "item_id", state().nextId("collections", "item_id"), "userid", u.getString("userid"), "product_id", "101");
+        login(u);
+
+        Intent me = new Intent(Application.getInstance(), MainActivity.class).putExtra("type", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, me).setup().get();
+        assertTrue(AppHost.idleUntil(() -> "1".equals(text(main, R.id.tv_collect_number)), 10000));
+        assertTrue(text(main, R.id.tv_grade).endsWith("(88-93折)"));
+    }
+
+    @Test
     public void meTabLoggedOutAsksForLoginAndOpensNothing() throws Exception {
         Intent me = new Intent(Application.getInstance(), MainActivity.class).putExtra("type", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, me).setup().get();

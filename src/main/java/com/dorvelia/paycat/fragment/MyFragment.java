@@ -410,12 +410,12 @@ public class MyFragment extends BaseFragment {
                             img_off.setBounds(0, 0, img_off.getMinimumWidth(), img_off.getMinimumHeight());
                             mTvGrade.setCompoundDrawables(img_off, null, null, null);
                         } else if ("W1".equals(usergroup_type)) {
-                            mTvGrade.setText(user_tyep + "(9折)");
+                            mTvGrade.setText(user_tyep + "(9-95折)");
                             Drawable img_off = getResources().getDrawable(R.mipmap.wddj_vipdl);
                             img_off.setBounds(0, 0, img_off.getMinimumWidth(), img_off.getMinimumHeight());
                             mTvGrade.setCompoundDrawables(img_off, null, null, null);
                         } else if ("W2".equals(usergroup_type)) {
-                            mTvGrade.setText(user_tyep + "(9折)");
+                            mTvGrade.setText(user_tyep + "(88-93折)");
                             Drawable img_off = getResources().getDrawable(R.mipmap.wddj_btdl);
                             img_off.setBounds(0, 0, img_off.getMinimumWidth(), img_off.getMinimumHeight());
                             mTvGrade.setCompoundDrawables(img_off, null, null, null);
