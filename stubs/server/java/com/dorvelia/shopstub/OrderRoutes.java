@@ -27,7 +27,7 @@ class OrderRoutes {
         s.route("Home/OrderDetails/addorder", r -> {
             JSONObject u = r.user();
             if (u == null) return error("请先登录");
-            List<JSONObject> lines = lines(r);
+            List<JSONObject> lines = CartRoutes.selected(r);
             if (lines.isEmpty()) return error("请选择商品");
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject line : lines) {
@@ -47,7 +47,7 @@ class OrderRoutes {
         s.route("Home/OrderDetails/settlement", r -> {
             JSONObject u = r.user();
             if (u == null) return error("请先登录");
-            List<JSONObject> lines = lines(r);
+            List<JSONObject> lines = CartRoutes.selected(r);
             if (lines.isEmpty()) return error("请选择商品");
             JSONObject coupon = coupon(r.state, r.get("preferential"));
             JSONObject t = settle(r.state, u, lines, Math.min(r.getInt("integral", 0), maxCredits(r.state, u, lines)), coupon);
@@ -56,7 +56,7 @@ class OrderRoutes {
         });
 
         s.route("Home/OrderDetails/distribution", r -> {
-            List<JSONObject> lines = lines(r);
+            List<JSONObject> lines = CartRoutes.selected(r);
             JSONObject m = r.state.find("shipping", "type", r.get("type", directSell(r.state, lines)));
             if (m == null) return error("没有该配送方式");
             double fee = freight(r.state, lines);
@@ -67,7 +67,7 @@ class OrderRoutes {
         s.route("Home/OrderDetails/prointegral", r -> {
             JSONObject u = r.user();
             if (u == null) return error("请先登录");
-            return ok(obj("myIntegral", u.getIntValue("integral"), "pbpIntegral", usableCredits(r.state, lines(r))));
+            return ok(obj("myIntegral", u.getIntValue("integral"), "pbpIntegral", usableCredits(r.state, CartRoutes.selected(r))));
         });
 
         s.route("home/OrderDetails/ispreferential", r -> coupon(r.state, r.get("preferential")) == null
@@ -78,7 +78,7 @@ class OrderRoutes {
         s.route("home/OrderDetails/xiadan", r -> {
             JSONObject u = r.user();
             if (u == null) return error("请先登录");
-            List<JSONObject> lines = lines(r);
+            List<JSONObject> lines = CartRoutes.selected(r);
             if (lines.isEmpty()) return error("请选择商品");
             JSONObject profile = r.state.find("profiles", "profile_id", r.get("profile_id"));
             if (profile == null || !profile.getString("userid").equals(u.getString("userid")) || !PersonRoutes.hasAddress(profile)) {
@@ -288,16 +288,6 @@ class OrderRoutes {
             }
             return ok(out);
         });
-    }
-
-    /** The lines of the request: the cart lines named by item_id, or else one line of product_id x amount (buy now). */
-    static List<JSONObject> lines(ShopServer.Request r) {
-        List<JSONObject> lines = CartRoutes.selected(r);
-        JSONObject p = r.state.product(r.get("product_id"));
-        if (lines.isEmpty() && r.get("item_id") == null && p != null) {
-            lines.add(obj("product_id", p.getString("product_id"), "parameter", r.get("parameter", ""), "amount", Math.max(1, r.getInt("amount", 1))));
-        }
-        return lines;
     }
 
     /** "Y" (shipped from Australia) when any line is a direct-sell product, else "N" (domestic stock). */

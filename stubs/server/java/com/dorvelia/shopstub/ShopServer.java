@@ -335,11 +335,4 @@ public class ShopServer {
         }
         return -1;
     }
-
-    /** Runs the server on the given port (default 8089) until the process is stopped. */
-    public static void main(String[] args) throws IOException {
-        ShopServer server = new ShopServer();
-        int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("shop stand-in listening on 127.0.0.1:" + port);
-    }
 }

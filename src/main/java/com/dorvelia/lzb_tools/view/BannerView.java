@@ -23,10 +23,6 @@ public class BannerView extends FrameLayout {
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public ViewPager getViewPager() {
-        return mViewPager;
-    }
-
     public void setAdapter(PagerAdapter adapter) {
         mViewPager.setAdapter(adapter);
     }
