@@ -48,11 +48,7 @@ public class ShopState {
     public static ShopState load() {
         try (InputStream in = ShopState.class.getResourceAsStream("/shop-seed.json")) {
             if (in == null) throw new IllegalStateException("shop-seed.json is not on the class path");
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-            return new ShopState(JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8), Feature.OrderedField));
+            return new ShopState(JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), Feature.OrderedField));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -35,61 +35,9 @@ public class HomeEntity {
         this.catinfo = catinfo;
     }
 
-    public static class CatinfoEntity {
-
-        private String product_id;
-        private String product;
-        private String price;
-        private String price_2;
-        private String img;
-        private String amount;
-
-        public String getProduct_id() {
-            return product_id;
-        }
-
-        public void setProduct_id(String product_id) {
-            this.product_id = product_id;
-        }
-
-        public String getProduct() {
-            return product;
-        }
-
-        public void setProduct(String product) {
-            this.product = product;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public String getPrice_2() {
-            return price_2;
-        }
-
-        public void setPrice_2(String price_2) {
-            this.price_2 = price_2;
-        }
-
-        public String getImg() {
-            return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
-        }
-
-        public String getAmount() {
-            return amount;
-        }
-
-        public void setAmount(String amount) {
-            this.amount = amount;
-        }
+    /**
+     * A product of the section: the same row as the product lists.
+     */
+    public static class CatinfoEntity extends ProductsListEntity {
     }
 }

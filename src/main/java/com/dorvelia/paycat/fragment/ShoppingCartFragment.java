@@ -125,7 +125,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, ProductDetailsActivity.class);
-                intent.putExtra("category_id", ((ShoppingCarEntity) adapter.getItem(position)).getProduct_id());
+                intent.putExtra("category_id", adapter.getItem(position).getProduct_id());
                 startActivity(intent);
             }
         });

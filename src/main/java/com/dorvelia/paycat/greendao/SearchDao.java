@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -56,15 +57,7 @@ public class SearchDao extends AbstractDao<Search, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, Search entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String text = entity.getText();
-        if (text != null) {
-            stmt.bindString(2, text);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
