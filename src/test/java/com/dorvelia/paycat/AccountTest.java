@@ -3,6 +3,7 @@ package com.dorvelia.paycat;
 import com.dorvelia.paycat.activity.login.LoginActivity;
 import com.dorvelia.paycat.base.Application;
 import com.dorvelia.paycat.greendao.Search;
+import com.dorvelia.paycat.utils.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -12,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,7 @@ public class AccountTest extends ShopTestSupport {
         LoginActivity login = login("alice", "123456");
         assertEquals(233, shadowOf(login).getResultCode());
         assertEquals("1", Application.getUserid());
+        assertFalse(SPUtil.getInstance(login, "lzb").read("pwd", "").contains("123456"));
         Application.setUserid(null);
         assertEquals("1", Application.getUserid());
     }

@@ -68,9 +68,16 @@ public class ForgetPwdTest extends ShopTestSupport {
     }
 
     @Test
-    public void unknownEmailAndWrongCodeAreRefused() throws Exception {
+    public void mismatchedPasswordsUnknownEmailAndWrongCodeAreRefused() throws Exception {
         JSONObject u = addUser("hope", "13912340013", "hope@example.com");
         ForgetPwdActivity aty = open();
+        type(aty, R.id.forgetpwd_phone, "13912340013");
+        type(aty, R.id.register_code, "ABCD");
+        type(aty, R.id.forgetpwd_pwd, "new333");
+        type(aty, R.id.forgetpwd_pwd2, "new334");
+        aty.findViewById(R.id.forgetpwd_ensure).performClick();
+        assertEquals("两次密码输入不一致！", ShadowToast.getTextOfLatestToast());
+
         aty.findViewById(R.id.tv_email).performClick();
         type(aty, R.id.et_email, "nobody@example.com");
         aty.findViewById(R.id.tv_getVer).performClick();
@@ -79,6 +86,9 @@ public class ForgetPwdTest extends ShopTestSupport {
         type(aty, R.id.et_email, "hope@example.com");
         aty.findViewById(R.id.tv_getVer).performClick();
         awaitToast("验证码已发送至 hope@example.com");
+        type(aty, R.id.et_pwd, "new333");
+        aty.findViewById(R.id.bt_ensure).performClick();
+        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
         String wrong = state().codes.get("hope@example.com").equals("111111") ? "222222" : "111111";
         type(aty, R.id.et_ver, wrong);
         type(aty, R.id.et_pwd, "new333");

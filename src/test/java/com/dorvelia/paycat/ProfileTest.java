@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,12 @@ public class ProfileTest extends ShopTestSupport {
         click(card.findViewById(R.id.bt_commit));
         awaitToast("身份证号码不正确");
         assertTrue(!card.isFinishing());
+        // editing a card whose data is not loaded: both photos are asked for, as for a new card
+        MyIDCardActivity edit = Robolectric.buildActivity(MyIDCardActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyIDCardActivity.class).putExtra("profile_id", "999").putExtra("status", 1)).setup().get();
+        type(edit, R.id.et_card, "330106198001011234");
+        click(edit.findViewById(R.id.bt_commit));
+        assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(card.findViewById(R.id.iv_img2));
@@ -181,8 +188,12 @@ public class ProfileTest extends ShopTestSupport {
         type(phone, R.id.newPhone, tel);
         click(phone.findViewById(R.id.getVer));
         awaitToast("发送成功！");
-        type(phone, R.id.ver, state().codes.get(tel));
         type(phone, R.id.password, "pw" + u.getString("userid"));
+        type(phone, R.id.ver, state().codes.get(tel).equals("111111") ? "222222" : "111111");
+        click(phone.findViewById(R.id.tv_right));
+        awaitToast("验证码错误");
+        assertEquals(old, u.getString("email"));
+        type(phone, R.id.ver, state().codes.get(tel));
         click(phone.findViewById(R.id.tv_right));
         assertTrue(AppHost.idleUntil(phone::isFinishing, 10000));
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
@@ -203,7 +214,12 @@ public class ProfileTest extends ShopTestSupport {
         assertTrue(AppHost.idleUntil(pwd::isFinishing, 10000));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(ShopState.md5("newpass1"), u.getString("password"));
-        assertEquals("newpass1", SPUtil.getInstance(pwd, "lzb").read("pwd", ""));
+        // kept as a hash, and the current password of the next change
+        assertFalse(SPUtil.getInstance(pwd, "lzb").read("pwd", "").contains("newpass1"));
+        UpdatePassword_Activity again = Robolectric.buildActivity(UpdatePassword_Activity.class).setup().get();
+        type(again, R.id.et_old_password, "newpass1");
+        click(again.findViewById(R.id.tv_right));
+        assertEquals("请输入新密码！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -235,5 +251,11 @@ public class ProfileTest extends ShopTestSupport {
         assertEquals("两次密码输入不一致！", ShadowToast.getTextOfLatestToast());
         assertTrue(!pwd.isFinishing());
         assertEquals(ShopState.md5("pw" + u.getString("userid")), u.getString("password"));
+        // the server checks the current password too: one changed elsewhere since the login is refused
+        u.put("password", ShopState.md5("elsewhere"));
+        type(pwd, R.id.UpdatePassword_PasswordEd2, "newpass1");
+        click(pwd.findViewById(R.id.tv_right));
+        awaitToast("当前密码不正确");
+        assertEquals(ShopState.md5("elsewhere"), u.getString("password"));
     }
 }

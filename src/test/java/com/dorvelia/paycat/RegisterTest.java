@@ -1,6 +1,7 @@
 package com.dorvelia.paycat;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -46,6 +47,20 @@ public class RegisterTest extends ShopTestSupport {
         JSONObject user = state().find("users", "user_login", "dora");
         assertEquals("13912340001", user.getString("email"));
         assertEquals(user.getString("userid"), Application.getUserid());
+    }
+
+    @Test
+    public void aNameTypedLongBeforeTheSmsCodeIsNotRepeated() throws Exception {
+        RegisterActivity reg = open();
+        type(reg, R.id.register_name, "abcdefghijklmnop"); // 16 units, before the name gets its filter
+        type(reg, R.id.register_phone, "13912340003");
+        type(reg, R.id.register_code, state().captchas.get("DEVICE_KEY"));
+        smsCode(reg, R.id.register_getVer, "13912340003");
+        EditText name = (EditText) reg.findViewById(R.id.register_name);
+        name.getText().append("q");
+        assertEquals("abcdefghijklmnop", name.getText().toString());
+        name.getText().delete(15, 16);
+        assertEquals("abcdefghijklmno", name.getText().toString());
     }
 
     @Test

@@ -90,8 +90,7 @@ class PersonRoutes {
             return ok("修改成功");
         });
 
-        // password = the plain current password; a code, when the request carries one, must be the SMS
-        // code send_sms kept for new_tel (the app itself does not send the code it asks for)
+        // password = the plain current password; code = the SMS code send_sms kept for new_tel
         s.route("Home/Person/update_tel", r -> {
             JSONObject u = r.user();
             if (u == null) return error("请先登录");
@@ -101,15 +100,17 @@ class PersonRoutes {
             JSONObject other = r.state.find("users", "email", tel);
             if (other != null && other != u) return error("该手机号已被使用");
             String code = r.get("code");
-            if (code != null && !code.equals(r.state.codes.get(tel))) return error("验证码错误");
+            if (code == null || !code.equals(r.state.codes.get(tel))) return error("验证码错误");
             r.state.codes.remove(tel);
             u.put("email", tel);
             return ok("修改成功");
         });
 
+        // password = the plain current password
         s.route("Home/Person/update_password", r -> {
             JSONObject u = r.user();
             if (u == null) return error("请先登录");
+            if (!ShopState.md5(r.get("password", "")).equalsIgnoreCase(u.getString("password"))) return error("当前密码不正确");
             String password = r.get("new_password");
             if (password == null || password.length() < 6) return error("密码至少6位");
             if (!password.equals(r.get("renew_password"))) return error("两次密码不一致");

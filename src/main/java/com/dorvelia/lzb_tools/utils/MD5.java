@@ -1,9 +1,15 @@
 package com.dorvelia.lzb_tools.utils;
 
+import android.util.Base64;
+
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class MD5 {
 	public MD5() {
@@ -27,6 +33,33 @@ public class MD5 {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			md.update(data);
 			return HexDump.toHex(md.digest());
+		} catch (Exception e) {
+			throw new RuntimeException(e.getMessage(), e);
+		}
+	}
+
+	/** A password kept on the device: a random salt and the salted PBKDF2 hash, as "salt:hash" in Base64. */
+	public static String getPasswordHash(String password) {
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + pbkdf2(password, salt);
+	}
+
+	/** Whether password is the one that getPasswordHash gave stored for. */
+	public static boolean checkPasswordHash(String password, String stored) {
+		int colon = stored.indexOf(':');
+		try {
+			return colon > 0 && stored.substring(colon + 1).equals(pbkdf2(password, Base64.decode(stored.substring(0, colon), Base64.NO_WRAP)));
+		} catch (IllegalArgumentException e) {
+			// not a kept hash, e.g. a password kept in plain text by an earlier version
+			return false;
+		}
+	}
+
+	private static String pbkdf2(String password, byte[] salt) {
+		try {
+			PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
+			return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
 		} catch (Exception e) {
 			throw new RuntimeException(e.getMessage(), e);
 		}

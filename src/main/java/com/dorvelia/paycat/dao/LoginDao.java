@@ -44,7 +44,7 @@ public class LoginDao {
         map.put("type", type);
         map.put("deviceKey", deviceKey);
         map.put("code", code);
-        LoadDataUtil.getInstance().getData(context, "http://shop.example/api/index.php/Home/Index/get_back_password", map, false, callBack);
+        LoadDataUtil.getInstance().loadData(context, "http://shop.example/api/index.php/Home/Index/get_back_password", map, false, callBack);
     }
 
     //验证码

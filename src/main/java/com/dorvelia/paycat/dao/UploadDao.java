@@ -26,7 +26,7 @@ public class UploadDao {
 
     public void upload(Context context, String path, ResultCallBack callBack){
         try {
-            new MyTask(context, callBack).execute(path).get();
+            new MyTask(context, callBack).execute(path);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -34,6 +34,9 @@ public class UploadDao {
 
     private byte[] getBytes(String path) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         return  bos.toByteArray();
@@ -52,12 +55,20 @@ public class UploadDao {
         @Override
         protected String doInBackground(String[] objects) {
             String path = objects[0];
-            String con = Base64.encodeToString(getBytes(path), Base64.NO_WRAP);
+            byte[] bytes = getBytes(path);
+            if (bytes == null) {
+                return null;
+            }
+            String con = Base64.encodeToString(bytes, Base64.NO_WRAP);
             return con;
         }
 
         @Override
         protected void onPostExecute(String s) {
+            if (s == null) {
+                callBack.onFailed();
+                return;
+            }
             Map<String, Object> params = new HashMap<>();
             params.put("type", "card");
             params.put("img", s);

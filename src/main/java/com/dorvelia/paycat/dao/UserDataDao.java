@@ -27,18 +27,20 @@ public class UserDataDao {
     }
 
     //修改手机号
-    public void UserDataPhone(Context context, String user_id, String password, String new_tel, ResultCallBack callBack){
+    public void UserDataPhone(Context context, String user_id, String password, String new_tel, String code, ResultCallBack callBack){
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
         map.put("password", password);
         map.put("new_tel", new_tel);
+        map.put("code", code);
         LoadDataUtil.getInstance().loadData(context, "http://shop.example/api/index.php/Home/Person/update_tel",map,false,callBack);
     }
 
     //修改密码
-    public void UserDataPwd(Context context, String user_id, String password, ResultCallBack callBack){
+    public void UserDataPwd(Context context, String user_id, String old_password, String password, ResultCallBack callBack){
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
+        map.put("password", old_password);
         map.put("new_password", password);
         map.put("renew_password", password);
         LoadDataUtil.getInstance().loadData(context, "http://shop.example/api/index.php/Home/Person/update_password",map,false,callBack);

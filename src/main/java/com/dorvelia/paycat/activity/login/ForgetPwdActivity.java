@@ -222,6 +222,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         } else if (TextUtils.isEmpty(pwd)) {
 
             ShowToast("请输入正确的密码！");
+        } else if (!pwd.equals(pwd2.getText().toString().trim())) {
+            ShowToast("两次密码输入不一致！");
         } else {
             LoginDao.getInstance().ForgetPwd(aty, phone, pwd, "1", "YOUR_DEVICE_KEY", ver, resetCallBack);
         }
@@ -250,7 +252,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             Toast.makeText(this, "手机号输入不合法", Toast.LENGTH_LONG).show();
             return;
         } else {
-            Integer.parseInt(ver);
+            try {
+                Integer.parseInt(ver);
+            } catch (NumberFormatException e) {
+                ShowToast("请输入验证码！");
+                return;
+            }
             if (TextUtils.isEmpty(pwd)) {
                 ShowToast("请输入正确的密码！");
             } else {

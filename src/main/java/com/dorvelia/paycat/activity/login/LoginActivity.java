@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     LoginEntity bean = data.getBean(LoginEntity.class);
                     SPUtil.getInstance(aty, "lzb").save("http://huamao.com.au/api/index.php/Home/Index/login", data.getDataString());
                     SPUtil.getInstance(aty, "lzb").save("userId", bean.getUserid());
-                    SPUtil.getInstance(aty, "lzb").save("pwd", pwd);
+                    SPUtil.getInstance(aty, "lzb").save("pwd", MD5.getPasswordHash(pwd));
                     Application.setLoginEntity(bean);
                     Application.setUserid(bean.getUserid());
                     SPUtil.getInstance(aty, "lzb").save("is_login", true);

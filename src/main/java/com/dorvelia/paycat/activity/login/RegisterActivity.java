@@ -211,7 +211,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
 
             if (count > maxLen) {
-                return dest.subSequence(0, dindex - 1);
+                return "";
             }
 
             int sindex = 0;

@@ -274,7 +274,7 @@ public class MyIDCardActivity extends BasePhotoActivity {
 
     private void Uploading(String cardnum) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        if (status != 1) {
+        if (status != 1 || dataBean == null) {
             if (mPathUrl == null) {
                 ShowToast("请上传身份证正面照片");
                 return;
@@ -338,6 +338,7 @@ public class MyIDCardActivity extends BasePhotoActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(aty, "请求失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

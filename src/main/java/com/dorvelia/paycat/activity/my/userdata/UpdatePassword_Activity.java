@@ -1,11 +1,13 @@
 package com.dorvelia.paycat.activity.my.userdata;
 
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvelia.lzb_tools.net.JsonData;
 import com.dorvelia.lzb_tools.net.ResultCallBack;
 import com.dorvelia.lzb_tools.ui.BaseActivity;
+import com.dorvelia.lzb_tools.utils.MD5;
 import com.dorvelia.lzb_tools.utils.StrUtil;
 import com.dorvelia.lzb_tools.utils.TimeCountUtil;
 import com.dorvelia.paycat.R;
@@ -57,18 +59,26 @@ public class UpdatePassword_Activity extends BaseActivity {
         new_pwd = mUpdatePasswordPasswordEd.getText().toString().trim();
         String new_pwd2 = UpdatePassword_PasswordEd2.getText().toString().trim();
         String loginpwd = SPUtil.getInstance(aty, "lzb").read("pwd", "");
-        if (!loginpwd.equals(pwd)){
+        if (!MD5.checkPasswordHash(pwd, loginpwd)){
             ShowToast("当前密码不正确！");
+        }else if (TextUtils.isEmpty(new_pwd)){
+            ShowToast("请输入新密码！");
         }else if (!new_pwd.equals(new_pwd2)){
             ShowToast("两次密码输入不一致！");
         }else {
 
-            UserDataDao.getInstance().UserDataPwd(aty, Application.getUserid(), new_pwd, new ResultCallBack() {
+            UserDataDao.getInstance().UserDataPwd(aty, Application.getUserid(), pwd, new_pwd, new ResultCallBack() {
                 @Override
                 public void onSuccess(JsonData data) {
                     ShowToast("修改成功");
-                    SPUtil.getInstance(aty,"lzb").save("pwd",new_pwd);
+                    SPUtil.getInstance(aty,"lzb").save("pwd",MD5.getPasswordHash(new_pwd));
                     finish();
+                }
+
+                @Override
+                public void onError(String message) {
+                    super.onError(message);
+                    ShowToast(message);
                 }
             });
 

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorvelia.lzb_tools.net.JsonData;
 import com.dorvelia.lzb_tools.net.ResultCallBack;
 import com.dorvelia.lzb_tools.ui.BaseActivity;
+import com.dorvelia.lzb_tools.utils.MD5;
 import com.dorvelia.lzb_tools.utils.StrUtil;
 import com.dorvelia.lzb_tools.utils.TimeCountUtil;
 import com.dorvelia.paycat.R;
@@ -102,14 +103,14 @@ public class UpdatePhone_Activity extends BaseActivity implements View.OnClickLi
         String pwd = password.getText().toString().trim();
         newTel = newPhone.getText().toString().trim();
         String verCode = ver.getText().toString().trim();
-        if (!this.pwd.equals(pwd)){
+        if (!MD5.checkPasswordHash(pwd, this.pwd)){
             ShowToast("当前密码不正确！");
         }else if (!StrUtil.isMobileNO(newTel)) {
             ShowToast("手机号输入不正确！");
         }else if (TextUtils.isEmpty(verCode)){
             ShowToast("请输入验证码！");
         }else{
-            UserDataDao.getInstance().UserDataPhone(aty, Application.getUserid(), pwd,newTel, new ResultCallBack() {
+            UserDataDao.getInstance().UserDataPhone(aty, Application.getUserid(), pwd,newTel, verCode, new ResultCallBack() {
                 @Override
                 public void onSuccess(JsonData data) {
                     ShowToast("修改成功！");
@@ -119,6 +120,12 @@ public class UpdatePhone_Activity extends BaseActivity implements View.OnClickLi
                     Log.e("toJSON", json);
                     SPUtil.getInstance(aty, "lzb").save("http://huamao.com.au/api/index.php/Home/Index/login", json);
                     finish();
+                }
+
+                @Override
+                public void onError(String message) {
+                    super.onError(message);
+                    ShowToast(message);
                 }
             });
         }

@@ -86,7 +86,7 @@ public class UserDataActivity extends BasePhotoActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_EXTERNAL_STORAGE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     dialog.show();
                 } else {
                     showMissingPermissionDialog();
@@ -162,6 +162,7 @@ public class UserDataActivity extends BasePhotoActivity {
                 if (resultCode == 200) {
                     String nickname = data.getStringExtra("data");
                     mTvNickname.setText(nickname);
+                    userDataEntity.setNickname(nickname);
                 }
                 break;
             case 1:
@@ -281,6 +282,7 @@ public class UserDataActivity extends BasePhotoActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(aty, "上传失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
