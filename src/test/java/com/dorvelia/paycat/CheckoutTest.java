@@ -314,6 +314,36 @@ public class CheckoutTest extends ShopTestSupport {
     }
 
     @Test
+    public void submitWithoutTheTotalsOrCreditsFromTheServerDoesNothing() throws Exception {
+        // the cart line is gone (settled elsewhere): the server refuses the totals; an address and a pay mode are picked
+        JSONObject u = newShopper(500);
+        String line = cartLine(u, "104", 1);
+        removeRows("cart", cartOf(u));
+        ConfirmOrderActivity c = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent().putExtra("item_id", JSON.toJSONString(new String[]{line}))).setup().get();
+        AppHost.settle(c);
+        MyAddressActivity picker = open(c, R.id.rl_address, MyAddressActivity.class, 1);
+        ListView rows = (ListView) picker.findViewById(R.id.lv_address);
+        assertTrue(AppHost.idleUntil(() -> rows.getChildCount() == 1, 10000));
+        rows.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        answer(c, picker);
+        choosePayMode(c, R.id.tv_online);
+        click(c.findViewById(R.id.tv_commit));
+        assertFalse(c.isFinishing());
+        assertTrue(state().findAll("orders", "userid", u.getString("userid")).isEmpty());
+
+        // credits submitted before the server has answered how many may be used
+        CreditDiscountActivity credits;
+        synchronized (state()) {
+            credits = Robolectric.buildActivity(CreditDiscountActivity.class,
+                    new Intent().putExtra("item_id", JSON.toJSONString(new String[]{line}))).setup().get();
+            type(credits, R.id.et_credit, "10");
+            credits.findViewById(R.id.tv_right).performClick();
+        }
+        assertFalse(credits.isFinishing());
+    }
+
+    @Test
     public void leavingAnOnlinePaymentAsksFirst() throws Exception {
         JSONObject u = newShopper(0);
         String id = order(u, 1, "1", "103", 1);

@@ -137,6 +137,9 @@ public class MainTest extends ShopTestSupport {
         controller.newIntent(nextStarted(details, MainActivity.class));
         assertShown(main, 2, ShoppingCartFragment.class);
         assertEquals(View.VISIBLE, tab(main, 2).getView().findViewById(R.id.iv_back).getVisibility());
+        // the arrow leads back to that product
+        click(tab(main, 2).getView().findViewById(R.id.iv_back));
+        assertEquals("101", nextStarted(main, ProductDetailsActivity.class).getStringExtra("category_id"));
     }
 
     @Test

@@ -164,9 +164,9 @@ public class CartAdapter extends MyBaseAdapter<ShoppingCarEntity> implements Vie
         ShoppingCartDao.getInstance().ShoppingCartNum(context, Application.getUserid(),product_id, num, item_id, new ResultCallBack() {
             @Override
             public void onSuccess(JsonData data) {
+                ((ShoppingCarEntity) list.get(pos)).setAmount(num);
                 if (onChangeListener != null) {
                     onChangeListener.onChange(selectList);
-                    ((ShoppingCarEntity) list.get(pos)).setAmount(num);
                 }
             }
 

@@ -458,6 +458,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         Log.e("TAG", hidden + "");
         if (!hidden) {
             boolean read = SPUtil.getInstance(getActivity(), "paycat").read("is_open", false);
+            is_back = read;
             if (read) {
                 iv_back.setVisibility(View.VISIBLE);
             } else {

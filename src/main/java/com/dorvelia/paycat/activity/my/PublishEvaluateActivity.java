@@ -99,7 +99,7 @@ public class PublishEvaluateActivity extends BaseActivity {
     }
 
     public static String stringFilter(String str) throws PatternSyntaxException {
-        String regEx = "[///:*?。.!！、？@#￥%……&*（）@#$%^&*()<>|//n/t]";
+        String regEx = "[///:*?。.!！、？@#￥%……&*（）@#$%^&*()<>|\\n\\t]";
         Pattern p = Pattern.compile(regEx);
         return p.matcher(str).replaceAll("");
     }

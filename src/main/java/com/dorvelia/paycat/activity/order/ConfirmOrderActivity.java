@@ -120,8 +120,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     private String name;
     private String phone;
     /**
-     * Set only by Settlement's success callback. XiaDan reads it without a null check, so
-     * submitting needs at least one settlement response first.
+     * Set only by Settlement's success callback. Until one settlement response has come, XiaDan
+     * submits nothing.
      */
     private SettlementEntity dataBean;
 
@@ -248,6 +248,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                 return;
             }
 
+        }
+        if (dataBean == null) {
+            return;
         }
         //商品金额，积分，邮费，优惠，实付，会员卡折扣,钱包
         List<String> subtotalList = new ArrayList<>();

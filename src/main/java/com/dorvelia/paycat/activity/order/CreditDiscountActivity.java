@@ -59,11 +59,17 @@ public class CreditDiscountActivity extends BaseActivity {
         String credit = mEtCredit.getText().toString().trim();
         if (TextUtils.isEmpty(credit)) {
             ShowToast("请输入积分！");
-        } else {
+        } else if (dataBean != null) {
             // The amount must not exceed either myIntegral or pbpIntegral, so the smaller one is
             // the real ceiling. For example, with 500 and 300, an input of 300 passes and 301 is
             // rejected.
-            Integer credit_int = Integer.valueOf(credit);
+            Integer credit_int;
+            try {
+                credit_int = Integer.valueOf(credit);
+            } catch (NumberFormatException e) {
+                ShowToast("积分输入不正确");
+                return;
+            }
             int integral = dataBean.getMyIntegral();
             int pbpIntegral = dataBean.getPbpIntegral();
             if (credit_int > integral) {
