@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -163,6 +164,11 @@ public class AddressTest extends ShopTestSupport {
         type(edit, R.id.et_name, "李四四");
         pickRegion(ec, 4, SelectCountyActivity.class, 2);
         assertEquals("北京市-朝阳区", text(edit, R.id.tv_address));
+        removeRows("users", Arrays.asList(u));  // the account is gone on the server: the save is refused
+        click(edit.findViewById(R.id.tv_right));
+        awaitToast("请先登录");
+        assertTrue(!edit.isFinishing());
+        addRows("users", Arrays.asList(u));
         click(edit.findViewById(R.id.tv_right));
         assertTrue(AppHost.idleUntil(edit::isFinishing, 10000));
         assertEquals("李四四 北京市 朝阳区 西湖路1号", String.join(" ", p.getString("consignee"), p.getString("province"),

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -80,6 +81,25 @@ public class CatalogTest extends ShopTestSupport {
     }
 
     @Test
+    public void categoriesTabOpensACategoryPastTheTenthWithItsOwnTitle() throws Exception {
+        List<JSONObject> added = Arrays.asList(obj("category_id", "98", "categoryname", "新西兰专区", "parent", "0"));
+        addRows("categories", added);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.tv_tab_type).performClick();
+            idle();
+            AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gv_type);
+            assertTrue(AppHost.idleUntil(() -> grid.getCount() == 11, 10000));
+            grid.performItemClick(null, 10, 10);
+            Intent open = nextStarted(main, ProductListActivity.class);
+            assertEquals("98", open.getStringExtra("id"));
+            assertEquals("新西兰专区", open.getStringExtra("title"));
+        } finally {
+            removeRows("categories", added);
+        }
+    }
+
+    @Test
     public void productListAndSearchResultsPageUntilTheLastPage() throws Exception {
         List<JSONObject> rows = pageOfProducts(12);
         try {
@@ -90,6 +110,11 @@ public class CatalogTest extends ShopTestSupport {
             RecyclerView grid = (RecyclerView) list.findViewById(R.id.gv_product);
             assertTrue(AppHost.idleUntil(() -> rows(grid) == 10, 10000));
             assertEquals("总共12个商品", text(list, R.id.tv_number));
+            networkDown();
+            loadMore(grid);
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            assertTrue(AppHost.idleUntil(() -> !texts(list).contains("正在加载..."), 10000));
+            networkUp();
             loadMore(grid);
             assertTrue(AppHost.idleUntil(() -> rows(grid) == 12, 10000));
             loadMore(grid);

@@ -106,6 +106,10 @@ public class HomeTest extends ShopTestSupport {
         List<JSONObject> added = Arrays.asList(obj("img", "/img/banner9.png", "product_id", "0"));
         addRows("banners", added);
         try {
+            networkDown();
+            drag(main.findViewById(R.id.rv_home), 400);
+            assertTrue(AppHost.idleUntil(() -> !texts(main).contains("正在刷新..."), 10000));
+            networkUp();
             drag(main.findViewById(R.id.rv_home), 400);
             assertTrue(AppHost.idleUntil(() -> banner.getAdapter().getCount() == before + 1, 10000));
         } finally {

@@ -1,10 +1,13 @@
 package com.dorvelia.paycat;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -30,7 +33,9 @@ import com.github.jdsjlzx.view.LoadingFooter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -148,6 +153,23 @@ public class MeTest extends ShopTestSupport {
         String shown = texts(detail);
         assertTrue(shown, shown.contains("订单抵扣\n") && shown.contains("支出") && shown.contains("-50"));
         assertTrue(shown.indexOf("订单抵扣") < shown.indexOf("注册赠送"));
+
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.lv_credit);
+        networkDown();
+        loadMore(list);
+        assertTrue(AppHost.idleUntil(() -> !texts(detail).contains("正在加载..."), 10000));
+        networkUp();
+        loadMore(list);
+        awaitToast("亲，没有更多数据啦~~~");
+    }
+
+    @Test
+    public void creditDetailWithoutEntriesShowsTheEmptyPicture() throws Exception {
+        login(newUser("V0"));
+        MyCreditDetailActivity detail = Robolectric.buildActivity(MyCreditDetailActivity.class).setup().get();
+        AppHost.settle(detail);
+        View empty = ((ViewGroup) detail.findViewById(R.id.lv_credit).getParent()).getChildAt(1);
+        assertTrue(empty instanceof ImageView && empty.isShown());
     }
 
     @Test
@@ -170,6 +192,18 @@ public class MeTest extends ShopTestSupport {
         assertTrue(all, all.contains("活动红包") && all.contains("订单抵扣"));
         assertTrue(red, red.contains("商家红包\n活动红包\n") && red.contains("15.50") && !red.contains("订单抵扣"));
         assertTrue(cost, cost.contains("购物抵现\n订单抵扣\n") && cost.contains("-3.00") && !cost.contains("活动红包"));
+    }
+
+    @Test
+    public void walletClosedBeforeTheServerAnswersDoesNotCrash() throws Exception {
+        login(newUser("V0"));
+        ActivityController<MyWalletActivity> wallet = Robolectric.buildActivity(MyWalletActivity.class);
+        synchronized (state()) {  // the server answers after the user has left
+            wallet.setup();
+            AppHost.idleUntil(() -> page(wallet.get(), 1) != null, 5000);
+            wallet.pause().stop().destroy();
+        }
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), 10000));
     }
 
     @Test
@@ -221,6 +255,11 @@ public class MeTest extends ShopTestSupport {
         assertEquals("我的收藏", text(collect, R.id.tv_titles));
         assertTrue(texts(collect).contains(state().product("112").getString("product")));
 
+        networkDown();
+        drag(rv, 100, 600, 100, 50, 200);
+        assertTrue(AppHost.idleUntil(() -> ((LRecyclerViewAdapter) rv.getAdapter()).getFooterView().getState()
+                == LoadingFooter.State.Normal, 10000));
+        networkUp();
         drag(rv, 100, 600, 100, 50, 200);
         assertTrue(AppHost.idleUntil(() -> rv.getAdapter().getItemCount() == 14, 10000));
         drag(rv, 100, 600, 100, 50, 200);

@@ -69,10 +69,13 @@ public abstract class ShopTestSupport {
         clicksEnabled();
     }
 
-    /** Leaves ButterKnife's clicks enabled for the tests that follow. */
+    /** Leaves ButterKnife's clicks enabled, and the network up, for the tests that follow. */
     @After
     public void enableClicksForTheNextTest() throws Exception {
         clicksEnabled();
+        if (networkIsDown) {
+            networkUp();
+        }
     }
 
     /**
@@ -88,6 +91,22 @@ public abstract class ShopTestSupport {
     /** Runs what is due on the main looper. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- the network ----
+
+    private static boolean networkIsDown;
+
+    /** The network goes down: the shop stand-in stops, and its open connections with it. */
+    static void networkDown() {
+        AppHost.server().stop();
+        networkIsDown = true;
+    }
+
+    /** The network is back: the stand-in starts again, on a new port that the proxy setting follows. */
+    static void networkUp() throws Exception {
+        System.setProperty("http.proxyPort", String.valueOf(AppHost.server().start(0)));
+        networkIsDown = false;
     }
 
     // ---- own users and rows in the stand-in's state ----

@@ -26,7 +26,7 @@ public class LoadImg {
 
 
     private static boolean addHttp(String img) {
-        if ((!img.toLowerCase().startsWith("http")) && !img.startsWith("file:///") && !img.startsWith("assents:///")) {
+        if ((!img.toLowerCase().startsWith("http")) && !img.startsWith("file:///") && !img.startsWith("assets://")) {
             return true;
         }
         return false;

@@ -226,8 +226,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         mRvHome.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // A refresh reissues all five home requests. Only the flash-sale response calls
-                // refreshComplete to stop the spinner.
+                // A refresh reissues all five home requests. Only the flash-sale response, or its
+                // failure, calls refreshComplete to stop the spinner.
                 getNetData();
             }
 
@@ -519,6 +519,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             break;
                     }
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                super.onError(msg);
+                mRvHome.refreshComplete();
+            }
+
+            @Override
+            public void onFailed() {
+                super.onFailed();
+                mRvHome.refreshComplete();
             }
         });
 

@@ -104,9 +104,11 @@ public class MyWalletFragment extends BaseFragment {
                 MyWalletFragment.this.dataList.addAll(dataList);
                 adapter.notifyDataSetChanged();
                 // The cast requires the host activity to be MyWalletActivity. data1 from the
-                // response is written into its mTvMoney.
+                // response is written into its mTvMoney, unless the user has left the screen.
                 MyWalletActivity activity = (MyWalletActivity) getActivity();
-                activity.mTvMoney.setText(data.getData1());
+                if (activity != null) {
+                    activity.mTvMoney.setText(data.getData1());
+                }
             }
         });
     }

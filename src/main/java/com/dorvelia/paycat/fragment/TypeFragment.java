@@ -59,7 +59,7 @@ public class TypeFragment extends BaseFragment implements View.OnClickListener {
         menuList = new ArrayList<>();
 
         // Order matters here. The icon at index i is copied onto the i-th category the server
-        // returns, and the click handler reads the title at the same index.
+        // returns.
         menuList.add(new MenuEntity("母婴专区",R.mipmap.myzq));
         menuList.add(new MenuEntity("保健护理",R.mipmap.bjhl));
         menuList.add(new MenuEntity("美容护肤",R.mipmap.mrhf));
@@ -75,10 +75,9 @@ public class TypeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, ProductListActivity.class);
-                intent.putExtra("title",menuList.get(position).getText());
-                // The id comes from the server list, while the title comes from menuList at the
-                // same position. productsEntityList is only assigned when the request in initData
-                // succeeds.
+                intent.putExtra("title",productsEntityList.get(position).getCategoryname());
+                // The title and id come from the server list, the one the grid shows.
+                // productsEntityList is only assigned when the request in initData succeeds.
                 intent.putExtra("id",productsEntityList.get(position).getCategory_id());
                 startActivity(intent);
             }

@@ -257,7 +257,7 @@ public class ProductListActivity extends BaseActivity {
                 //按所选分类重新请求，第 0 项为全部
                 if (position == 0) {
                     Category_id = ProductListActivity.this.id;
-                    setTitle(title);
+                    setTitle(title != null ? title : "产品列表");
                     num = 1;
                     // Clears the no-more flag set by an empty load-more, so paging works again for
                     // the new category.
@@ -322,6 +322,24 @@ public class ProductListActivity extends BaseActivity {
                 }
                 // Total count comes from getData1, not from the size of the loaded list.
                 mTvNumber.setText("总共" + data.getData1() + "个商品");
+            }
+
+            @Override
+            public void onError(String message) {
+                super.onError(message);
+                onFailed();
+            }
+
+            // A page that did not come ends the refresh or load, and the page number goes back, so
+            // the next load-more asks for it again.
+            @Override
+            public void onFailed() {
+                super.onFailed();
+                if (isLoadMore) {
+                    ProductListActivity.this.num--;
+                }
+                mGvProduct.refreshComplete();
+                mGvProduct.loadMoreComplete();
             }
         });
     }

@@ -212,7 +212,7 @@ public class MyCollectActivity extends BaseActivity {
     }
 
     /**
-     * 1-based page number. onRefresh resets it to 1 and onBottom increments it.
+     * 1-based page number. onRefresh resets it to 1, onBottom increments it and a failed page takes it back.
      */
     int num = 1;
 
@@ -248,6 +248,24 @@ public class MyCollectActivity extends BaseActivity {
                         RecyclerViewStateUtils.setFooterViewState(mRv_collect, LoadingFooter.State.Normal);
                     }
                 }
+            }
+
+            @Override
+            public void onError(String message) {
+                super.onError(message);
+                onFailed();
+            }
+
+            // A page that did not come ends the refresh or load: the page number goes back and the
+            // footer to Normal, so the next bottom event asks for it again.
+            @Override
+            public void onFailed() {
+                super.onFailed();
+                if (more) {
+                    MyCollectActivity.this.num--;
+                    RecyclerViewStateUtils.setFooterViewState(mRv_collect, LoadingFooter.State.Normal);
+                }
+                mRv_collect.refreshComplete();
             }
         });
     }

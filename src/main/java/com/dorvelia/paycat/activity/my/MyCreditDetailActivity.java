@@ -1,6 +1,7 @@
 package com.dorvelia.paycat.activity.my;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -31,7 +32,7 @@ public class MyCreditDetailActivity extends BaseActivity {
     private CommonAdapter adapter;
     /**
      * Page number sent with each request. It starts at 1, goes back to 1 on refresh and is
-     * incremented before each load-more request.
+     * incremented before each load-more request, and decremented again when that request fails.
      */
     int num = 1;
     @Override
@@ -76,7 +77,8 @@ public class MyCreditDetailActivity extends BaseActivity {
         ImageView imageView = new ImageView(aty);
         imageView.setImageResource(R.mipmap.jfmx_kong);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // This image is shown in place of the list while the adapter holds no items.
+        // This image is shown over the list, in the list's parent, while the adapter holds no items.
+        ((ViewGroup) mLvCredit.getParent()).addView(imageView);
         mLvCredit.setEmptyView(imageView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(aty);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -130,6 +132,23 @@ public class MyCreditDetailActivity extends BaseActivity {
 
             }
 
+            @Override
+            public void onError(String message) {
+                super.onError(message);
+                onFailed();
+            }
+
+            // A page that did not come ends the refresh or load, and the page number goes back, so
+            // the next load-more asks for it again.
+            @Override
+            public void onFailed() {
+                super.onFailed();
+                if (more) {
+                    MyCreditDetailActivity.this.num--;
+                }
+                mLvCredit.refreshComplete();
+                mLvCredit.loadMoreComplete();
+            }
         });
     }
 }

@@ -178,8 +178,7 @@ public class MyEditAddressActivity extends BaseActivity {
                 @Override
                 public void onError(String message) {
                     super.onError(message);
-                    ShowToast("成功");
-                    finish();
+                    ShowToast(message);
                 }
             });
         }
