@@ -110,11 +110,7 @@ public class CatalogTest extends ShopTestSupport {
             RecyclerView grid = (RecyclerView) list.findViewById(R.id.gv_product);
             assertTrue(AppHost.idleUntil(() -> rows(grid) == 10, 10000));
             assertEquals("总共12个商品", text(list, R.id.tv_number));
-            networkDown();
-            loadMore(grid);
-            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-            assertTrue(AppHost.idleUntil(() -> !texts(list).contains("正在加载..."), 10000));
-            networkUp();
+            loadMoreWhileTheNetworkIsDown(grid);
             loadMore(grid);
             assertTrue(AppHost.idleUntil(() -> rows(grid) == 12, 10000));
             loadMore(grid);
@@ -126,6 +122,7 @@ public class CatalogTest extends ShopTestSupport {
                     new Intent().putExtra("keyword", "分页测试")).setup().get();
             RecyclerView results = (RecyclerView) found.findViewById(R.id.rl_flash_sale);
             assertTrue(AppHost.idleUntil(() -> rows(results) == 10, 10000));
+            loadMoreWhileTheNetworkIsDown(results);
             loadMore(results);
             assertTrue(AppHost.idleUntil(() -> rows(results) == 12, 10000));
             loadMore(results);

@@ -147,6 +147,7 @@ public class HomeTest extends ShopTestSupport {
         List<JSONObject> onSale = onSale();
         assertTrue(AppHost.idleUntil(() -> rows(list) == onSale.size(), 10000));
         assertTrue(AppHost.texts(list).contains(onSale.get(0).getString("product")));
+        loadMoreWhileTheNetworkIsDown(list);
         loadMore(list);
         awaitToast("亲，没有更多数据啦~~~");
         assertEquals(onSale.size(), rows(list));
@@ -165,6 +166,9 @@ public class HomeTest extends ShopTestSupport {
         assertTrue(AppHost.idleUntil(() -> rows(list) == 10, 10000));
         while (rows(list) < total) {
             int before = rows(list);
+            if (before == 10) {
+                loadMoreWhileTheNetworkIsDown(list);
+            }
             loadMore(list);
             assertTrue(AppHost.idleUntil(() -> rows(list) == Math.min(total, before + 10), 10000));
         }

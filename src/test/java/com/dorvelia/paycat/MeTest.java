@@ -144,6 +144,11 @@ public class MeTest extends ShopTestSupport {
         assertTrue(AppHost.idleUntil(() -> "450".equals(text(credit, R.id.tv_credit_number)), 10000));
         AppHost.idleUntil(() -> texts(credit).contains("300积分"), 5000);
         assertTrue(texts(credit).contains("300积分"));
+        RecyclerView mall = (RecyclerView) credit.findViewById(R.id.rv_credit);
+        loadMoreWhileTheNetworkIsDown(mall);
+        loadMore(mall);
+        awaitToast("亲，没有更多数据啦~~~");
+        ShadowToast.reset();
         Intent rule = clickOpens(credit, R.id.tr_rule, WebViewActivity.class);
         assertTrue(rule.getStringExtra("url").endsWith("/home/Integral/index"));
 
@@ -155,10 +160,7 @@ public class MeTest extends ShopTestSupport {
         assertTrue(shown.indexOf("订单抵扣") < shown.indexOf("注册赠送"));
 
         RecyclerView list = (RecyclerView) detail.findViewById(R.id.lv_credit);
-        networkDown();
-        loadMore(list);
-        assertTrue(AppHost.idleUntil(() -> !texts(detail).contains("正在加载..."), 10000));
-        networkUp();
+        loadMoreWhileTheNetworkIsDown(list);
         loadMore(list);
         awaitToast("亲，没有更多数据啦~~~");
     }

@@ -93,7 +93,8 @@ public class OrdersTest extends ShopTestSupport {
         RecyclerView all = list(orders, 0);
         assertTrue(AppHost.idleUntil(() -> rows(all) == 10, 10000));
         AppHost.settle(orders);
-        scrollToEnd(all);
+        loadMoreWhileTheNetworkIsDown(all);
+        loadMore(all);
         assertTrue(AppHost.idleUntil(() -> rows(all) == 13, 10000));
         scrollToEnd(all);
         awaitToast("亲，没有更多数据啦~~~");
@@ -243,6 +244,9 @@ public class OrdersTest extends ShopTestSupport {
         list.getChildAt(2).performClick();
         Intent open = nextStarted(mine, ProductDetailsActivity.class);
         assertEquals("106", open.getStringExtra("category_id"));
+        loadMoreWhileTheNetworkIsDown(list);
+        loadMore(list);
+        awaitToast("亲，没有更多数据啦~~~");
     }
 
     // ---- rules and error paths ----

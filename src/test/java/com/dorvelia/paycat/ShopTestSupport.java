@@ -350,6 +350,14 @@ public abstract class ShopTestSupport {
         drag(list, -150);
     }
 
+    /** A load-more while the network is down: the list stops loading (the same page is asked for next); the network comes back. */
+    static void loadMoreWhileTheNetworkIsDown(RecyclerView list) throws Exception {
+        networkDown();
+        loadMore(list);
+        assertTrue(AppHost.idleUntil(() -> !AppHost.texts(list).contains("正在加载..."), 10000));
+        networkUp();
+    }
+
     /** A slow finger drag down the middle of the view by dy pixels (up when negative), slow enough not to fling. */
     static void drag(View view, int dy) throws InterruptedException {
         float x = view.getWidth() / 2f, y = dy > 0 ? 20 : view.getHeight() - 20;

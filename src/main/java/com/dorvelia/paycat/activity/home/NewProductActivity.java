@@ -132,6 +132,24 @@ public class NewProductActivity extends BaseActivity {
                 setNewAdapter(productsEntityList,refresh,more);
             }
 
+            @Override
+            public void onError(String message) {
+                super.onError(message);
+                onFailed();
+            }
+
+            // A page that did not come ends the refresh or load, and the page number goes back, so
+            // the next load-more asks for it again.
+            @Override
+            public void onFailed() {
+                super.onFailed();
+                if (more) {
+                    NewProductActivity.this.num--;
+                }
+                mRlNewProduct.refreshComplete();
+                mRlNewProduct.loadMoreComplete();
+            }
+
         });
     }
 

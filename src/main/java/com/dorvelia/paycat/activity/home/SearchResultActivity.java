@@ -113,6 +113,24 @@ public class SearchResultActivity extends BaseActivity{
                 List<SearchEntity> productsEntityList = data.getList(SearchEntity.class);
                 setNewAdapter(productsEntityList,refresh,more);
             }
+
+            @Override
+            public void onError(String message) {
+                super.onError(message);
+                onFailed();
+            }
+
+            // A page that did not come ends the refresh or load, and the page number goes back, so
+            // the next load-more asks for it again.
+            @Override
+            public void onFailed() {
+                super.onFailed();
+                if (more) {
+                    SearchResultActivity.this.num--;
+                }
+                mRlFlashSale.refreshComplete();
+                mRlFlashSale.loadMoreComplete();
+            }
         });
     }
 

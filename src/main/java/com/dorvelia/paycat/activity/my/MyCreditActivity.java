@@ -159,6 +159,24 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
                     mRvCredit.loadMoreComplete();
                 }
             }
+
+            @Override
+            public void onError(String message) {
+                super.onError(message);
+                onFailed();
+            }
+
+            // A page that did not come ends the refresh or load, and the page number goes back, so
+            // the next load-more asks for it again.
+            @Override
+            public void onFailed() {
+                super.onFailed();
+                if (more) {
+                    MyCreditActivity.this.num--;
+                }
+                mRvCredit.refreshComplete();
+                mRvCredit.loadMoreComplete();
+            }
         });
     }
 

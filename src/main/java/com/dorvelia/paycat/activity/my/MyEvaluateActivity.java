@@ -150,6 +150,24 @@ public class MyEvaluateActivity extends BaseActivity {
                 }
 
             }
+
+            @Override
+            public void onError(String message) {
+                super.onError(message);
+                onFailed();
+            }
+
+            // A page that did not come ends the refresh or load, and the page number goes back, so
+            // the next load-more asks for it again.
+            @Override
+            public void onFailed() {
+                super.onFailed();
+                if (more) {
+                    MyEvaluateActivity.this.num--;
+                }
+                mLvEvaluate.refreshComplete();
+                mLvEvaluate.loadMoreComplete();
+            }
         });
     }
 }

@@ -280,7 +280,7 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
             public void onLoadMore()
             {
                 // num is advanced before the request and stays advanced when the page comes back
-                // empty.
+                // empty; a page that did not come takes it back.
                 num++;
                 getNetData(num, false, true, type);
             }
@@ -332,6 +332,27 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
 
                     }
                 }
+            }
+
+            @Override
+            public void onError(String message)
+            {
+                super.onError(message);
+                onFailed();
+            }
+
+            // A page that did not come ends the refresh or load, and the page number goes back, so
+            // the next load-more asks for it again.
+            @Override
+            public void onFailed()
+            {
+                super.onFailed();
+                if (more)
+                {
+                    AllOrderFragment.this.num--;
+                }
+                mLvAllOrder.refreshComplete();
+                mLvAllOrder.loadMoreComplete();
             }
         });
     }
