@@ -85,6 +85,10 @@ public class RegisterTest extends ShopTestSupport {
         type(reg, R.id.register_ver, wrong);
         type(reg, R.id.register_pwd, "pw1");
         type(reg, R.id.register_pwd2, "pw1");
+        type(reg, R.id.register_ver, "13912340002"); // the phone number typed into the code field
+        reg.findViewById(R.id.register_register).performClick();
+        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.register_ver, wrong);
         reg.findViewById(R.id.register_register).performClick();
         awaitToast("短信验证码错误");
         assertFalse(reg.isFinishing());

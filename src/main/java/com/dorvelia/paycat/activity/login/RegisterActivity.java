@@ -107,7 +107,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } else if (TextUtils.isEmpty(verString)) {
             ShowToast("请输入验证码！");
         } else {
-            int verCode = Integer.valueOf(verString).intValue();
+            int verCode;
+            try {
+                verCode = Integer.valueOf(verString).intValue();
+            } catch (NumberFormatException e) {
+                ShowToast("请输入验证码！");
+                return;
+            }
             if (TextUtils.isEmpty(pwdString)) {
                 ShowToast("请输入密码！");
             } else if (TextUtils.isEmpty(pwd2String)) {
