@@ -20,6 +20,7 @@ import com.dorvelia.lzb_tools.adapter.recycler_base.MultiItemTypeAdapter;
 import com.dorvelia.lzb_tools.adapter.recycler_base.base.ViewHolder;
 import com.dorvelia.lzb_tools.net.JsonData;
 import com.dorvelia.lzb_tools.net.LoadImg;
+import com.dorvelia.lzb_tools.net.PageCallBack;
 import com.dorvelia.lzb_tools.net.ResultCallBack;
 import com.dorvelia.lzb_tools.ui.BaseActivity;
 import com.dorvelia.paycat.R;
@@ -300,7 +301,7 @@ public class ProductListActivity extends BaseActivity {
      * the end of paging. isDialog is passed through to the request unchanged.
      */
     private void getData(int num, int type, final boolean isRefreshing, final boolean isLoadMore, boolean isDialog) {
-        ProductsDao.getInstance().ProductsList(aty, Category_id, type, num,isDialog, new ResultCallBack() {
+        ProductsDao.getInstance().ProductsList(aty, Category_id, type, num,isDialog, new PageCallBack(mGvProduct, isLoadMore) {
             @Override
             public void onSuccess(JsonData data) {
                 List<ProductsListEntity> productsListEntityList = data.getList(ProductsListEntity.class);
@@ -325,21 +326,8 @@ public class ProductListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message) {
-                super.onError(message);
-                onFailed();
-            }
-
-            // A page that did not come ends the refresh or load, and the page number goes back, so
-            // the next load-more asks for it again.
-            @Override
-            public void onFailed() {
-                super.onFailed();
-                if (isLoadMore) {
-                    ProductListActivity.this.num--;
-                }
-                mGvProduct.refreshComplete();
-                mGvProduct.loadMoreComplete();
+            protected void pageBack() {
+                ProductListActivity.this.num--;
             }
         });
     }

@@ -16,7 +16,7 @@ import com.dorvelia.lzb_tools.adapter.recycler_base.MultiItemTypeAdapter;
 import com.dorvelia.lzb_tools.adapter.recycler_base.base.ViewHolder;
 import com.dorvelia.lzb_tools.net.JsonData;
 import com.dorvelia.lzb_tools.net.LoadImg;
-import com.dorvelia.lzb_tools.net.ResultCallBack;
+import com.dorvelia.lzb_tools.net.PageCallBack;
 import com.dorvelia.lzb_tools.ui.BaseActivity;
 import com.dorvelia.paycat.R;
 import com.dorvelia.paycat.activity.common.ProductDetailsActivity;
@@ -128,7 +128,7 @@ public class FlashSaleActivity extends BaseActivity {
     }
 
     private void getNetData(int num, final boolean refresh, final boolean more) {
-        HomeDao.getInstance().HomeSale(aty, num, new ResultCallBack() {
+        HomeDao.getInstance().HomeSale(aty, num, new PageCallBack(mRlFlashSale, more) {
             @Override
             public void onSuccess(JsonData data) {
                 // This local list shadows the field. setNewAdapter tells them apart with this.
@@ -137,21 +137,8 @@ public class FlashSaleActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message) {
-                super.onError(message);
-                onFailed();
-            }
-
-            // A page that did not come ends the refresh or load, and the page number goes back, so
-            // the next load-more asks for it again.
-            @Override
-            public void onFailed() {
-                super.onFailed();
-                if (more) {
-                    FlashSaleActivity.this.num--;
-                }
-                mRlFlashSale.refreshComplete();
-                mRlFlashSale.loadMoreComplete();
+            protected void pageBack() {
+                FlashSaleActivity.this.num--;
             }
 
         });

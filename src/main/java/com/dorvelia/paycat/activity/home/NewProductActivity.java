@@ -14,7 +14,7 @@ import com.dorvelia.lzb_tools.adapter.recycler_base.MultiItemTypeAdapter;
 import com.dorvelia.lzb_tools.adapter.recycler_base.base.ViewHolder;
 import com.dorvelia.lzb_tools.net.JsonData;
 import com.dorvelia.lzb_tools.net.LoadImg;
-import com.dorvelia.lzb_tools.net.ResultCallBack;
+import com.dorvelia.lzb_tools.net.PageCallBack;
 import com.dorvelia.lzb_tools.ui.BaseActivity;
 import com.dorvelia.paycat.R;
 import com.dorvelia.paycat.activity.common.ProductDetailsActivity;
@@ -124,7 +124,7 @@ public class NewProductActivity extends BaseActivity {
 
     private void getNetData(int num, final boolean refresh, final boolean more) {
         // Each request passes the page number and the fixed value 10.
-        HomeDao.getInstance().HomeNew(aty, num, 10, new ResultCallBack() {
+        HomeDao.getInstance().HomeNew(aty, num, 10, new PageCallBack(mRlNewProduct, more) {
             @Override
             public void onSuccess(JsonData data) {
                 // This local list shadows the field. setNewAdapter tells them apart with this.
@@ -133,21 +133,8 @@ public class NewProductActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message) {
-                super.onError(message);
-                onFailed();
-            }
-
-            // A page that did not come ends the refresh or load, and the page number goes back, so
-            // the next load-more asks for it again.
-            @Override
-            public void onFailed() {
-                super.onFailed();
-                if (more) {
-                    NewProductActivity.this.num--;
-                }
-                mRlNewProduct.refreshComplete();
-                mRlNewProduct.loadMoreComplete();
+            protected void pageBack() {
+                NewProductActivity.this.num--;
             }
 
         });

@@ -17,7 +17,7 @@ import com.dorvelia.lzb_tools.adapter.recycler_base.MultiItemTypeAdapter;
 import com.dorvelia.lzb_tools.adapter.recycler_base.base.ViewHolder;
 import com.dorvelia.lzb_tools.net.JsonData;
 import com.dorvelia.lzb_tools.net.LoadImg;
-import com.dorvelia.lzb_tools.net.ResultCallBack;
+import com.dorvelia.lzb_tools.net.PageCallBack;
 import com.dorvelia.lzb_tools.ui.BaseActivity;
 import com.dorvelia.paycat.R;
 import com.dorvelia.paycat.activity.common.ProductDetailsActivity;
@@ -134,7 +134,7 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
     int num = 1;
 
     private void getNetData(int num, boolean refresh, boolean more) {
-        CreditDao.getInstance().CreditMall(aty, Application.getUseridTest(), num, new ResultCallBack() {
+        CreditDao.getInstance().CreditMall(aty, Application.getUseridTest(), num, new PageCallBack(mRvCredit, more) {
             @Override
             public void onSuccess(JsonData data) {
                 CreditMallEntity creditMallEntity = data.getBean(CreditMallEntity.class);
@@ -161,21 +161,8 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(String message) {
-                super.onError(message);
-                onFailed();
-            }
-
-            // A page that did not come ends the refresh or load, and the page number goes back, so
-            // the next load-more asks for it again.
-            @Override
-            public void onFailed() {
-                super.onFailed();
-                if (more) {
-                    MyCreditActivity.this.num--;
-                }
-                mRvCredit.refreshComplete();
-                mRvCredit.loadMoreComplete();
+            protected void pageBack() {
+                MyCreditActivity.this.num--;
             }
         });
     }

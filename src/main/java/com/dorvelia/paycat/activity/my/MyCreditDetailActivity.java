@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.dorvelia.lzb_tools.adapter.recycler_base.CommonAdapter;
 import com.dorvelia.lzb_tools.adapter.recycler_base.base.ViewHolder;
 import com.dorvelia.lzb_tools.net.JsonData;
-import com.dorvelia.lzb_tools.net.ResultCallBack;
+import com.dorvelia.lzb_tools.net.PageCallBack;
 import com.dorvelia.lzb_tools.ui.BaseActivity;
 import com.dorvelia.paycat.R;
 import com.dorvelia.paycat.base.Application;
@@ -108,7 +108,7 @@ public class MyCreditDetailActivity extends BaseActivity {
      * With refresh true, the returned page replaces dataList. Otherwise it is appended.
      */
     private void getNetData(int num,final boolean refresh,final boolean more) {
-        CreditDao.getInstance().CreditDetail(aty, Application.getUseridTest(), num, new ResultCallBack() {
+        CreditDao.getInstance().CreditDetail(aty, Application.getUseridTest(), num, new PageCallBack(mLvCredit, more) {
             @Override
             public void onSuccess(JsonData data) {
                 List<CreditDetailEntity> dataList1 = data.getList(CreditDetailEntity.class);
@@ -133,21 +133,8 @@ public class MyCreditDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message) {
-                super.onError(message);
-                onFailed();
-            }
-
-            // A page that did not come ends the refresh or load, and the page number goes back, so
-            // the next load-more asks for it again.
-            @Override
-            public void onFailed() {
-                super.onFailed();
-                if (more) {
-                    MyCreditDetailActivity.this.num--;
-                }
-                mLvCredit.refreshComplete();
-                mLvCredit.loadMoreComplete();
+            protected void pageBack() {
+                MyCreditDetailActivity.this.num--;
             }
         });
     }

@@ -14,7 +14,7 @@ import com.dorvelia.lzb_tools.adapter.recycler_base.MultiItemTypeAdapter;
 import com.dorvelia.lzb_tools.adapter.recycler_base.base.ViewHolder;
 import com.dorvelia.lzb_tools.net.JsonData;
 import com.dorvelia.lzb_tools.net.LoadImg;
-import com.dorvelia.lzb_tools.net.ResultCallBack;
+import com.dorvelia.lzb_tools.net.PageCallBack;
 import com.dorvelia.lzb_tools.ui.BaseActivity;
 import com.dorvelia.paycat.R;
 import com.dorvelia.paycat.activity.common.ProductDetailsActivity;
@@ -126,7 +126,7 @@ public class MyEvaluateActivity extends BaseActivity {
      * appended.
      */
     private void getNetData(int num, final boolean refresh, final boolean more) {
-        MyDao.getInstance().MyEvaluate(aty, Application.getUserid(), num, new ResultCallBack() {
+        MyDao.getInstance().MyEvaluate(aty, Application.getUserid(), num, new PageCallBack(mLvEvaluate, more) {
             @Override
             public void onSuccess(JsonData data) {
                 List<MyEvaluateEntity> dataList1 = data.getList(MyEvaluateEntity.class);
@@ -152,21 +152,8 @@ public class MyEvaluateActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message) {
-                super.onError(message);
-                onFailed();
-            }
-
-            // A page that did not come ends the refresh or load, and the page number goes back, so
-            // the next load-more asks for it again.
-            @Override
-            public void onFailed() {
-                super.onFailed();
-                if (more) {
-                    MyEvaluateActivity.this.num--;
-                }
-                mLvEvaluate.refreshComplete();
-                mLvEvaluate.loadMoreComplete();
+            protected void pageBack() {
+                MyEvaluateActivity.this.num--;
             }
         });
     }

@@ -25,6 +25,7 @@ import com.dorvelia.lzb_tools.adapter.recycler_base.MultiItemTypeAdapter;
 import com.dorvelia.lzb_tools.adapter.recycler_base.base.ViewHolder;
 import com.dorvelia.lzb_tools.net.JsonData;
 import com.dorvelia.lzb_tools.net.LoadImg;
+import com.dorvelia.lzb_tools.net.PageCallBack;
 import com.dorvelia.lzb_tools.net.ResultCallBack;
 import com.dorvelia.lzb_tools.ui.BaseFragment;
 import com.dorvelia.paycat.R;
@@ -294,7 +295,7 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
      */
     private void getNetData(int num, final boolean refresh, boolean more, int type)
     {
-        OrderDao.getInstance().MyOrder(getContext(), Application.getUserid(), type, num, new ResultCallBack()
+        OrderDao.getInstance().MyOrder(getContext(), Application.getUserid(), type, num, new PageCallBack(mLvAllOrder, more)
         {
             @Override
             public void onSuccess(JsonData data)
@@ -335,24 +336,9 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(String message)
+            protected void pageBack()
             {
-                super.onError(message);
-                onFailed();
-            }
-
-            // A page that did not come ends the refresh or load, and the page number goes back, so
-            // the next load-more asks for it again.
-            @Override
-            public void onFailed()
-            {
-                super.onFailed();
-                if (more)
-                {
-                    AllOrderFragment.this.num--;
-                }
-                mLvAllOrder.refreshComplete();
-                mLvAllOrder.loadMoreComplete();
+                AllOrderFragment.this.num--;
             }
         });
     }
