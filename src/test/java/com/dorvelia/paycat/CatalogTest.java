@@ -62,9 +62,11 @@ public class CatalogTest extends ShopTestSupport {
         list.findViewById(R.id.tv_price_low).performClick();
         all.sort(byPrice);
         assertTrue(AppHost.idleUntil(() -> names(all).equals(names(grid2)), 10000));
+        idleUntilAnswered();
         list.findViewById(R.id.tv_price_high).performClick();
         all.sort(Collections.reverseOrder(byPrice));
         assertTrue(AppHost.idleUntil(() -> names(all).equals(names(grid2)), 10000));
+        idleUntilAnswered();
 
         list.findViewById(R.id.ll_type2).performClick();
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_type).getVisibility());

@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dorvelia.host.AppHost;
+import com.dorvelia.lzb_tools.net.LoadDataUtil;
 import com.dorvelia.lzb_tools.view.BadgeView;
 import com.dorvelia.paycat.activity.login.LoginActivity;
 import com.dorvelia.paycat.activity.my.MyIDCardActivity;
@@ -47,6 +48,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static com.dorvelia.shopstub.ShopServer.obj;
 import static org.junit.Assert.assertEquals;
@@ -91,6 +94,15 @@ public abstract class ShopTestSupport {
     /** Runs what is due on the main looper. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until every request the app has sent is answered and its reply handled. */
+    static void idleUntilAnswered() throws Exception {
+        Field client = LoadDataUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(LoadDataUtil.getInstance())).dispatcher();
+        assertTrue(AppHost.idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 10000));
+        idle();
     }
 
     // ---- the network ----
