@@ -61,7 +61,7 @@ public class JsonData {
     public <T> T getBean(Class<T> type) {
         T t = null;
         try {
-            t = (T) JSON.parseObject(data, type);
+            t = JSON.parseObject(data, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class JsonData {
     public static <T> T getBean(Class<T> type, String str) {
         T t = null;
         try {
-            t = (T) JSON.parseObject(str, type);
+            t = JSON.parseObject(str, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
