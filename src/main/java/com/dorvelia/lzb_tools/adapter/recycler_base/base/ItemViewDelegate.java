@@ -8,5 +8,5 @@ public interface ItemViewDelegate<T>
 
     public abstract boolean isForViewType(T item, int position);
 
-    public abstract void convert(com.dorvelia.lzb_tools.adapter.recycler_base.base.ViewHolder holder, T t, int position);
+    public abstract void convert(ViewHolder holder, T t, int position);
 }
