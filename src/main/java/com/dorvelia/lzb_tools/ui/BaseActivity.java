@@ -42,8 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void SetSystemBar(int color){
-        int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt>=Build.VERSION_CODES.KITKAT) { // 4.4
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) { // 4.4
             if (SystemBarHelper.isMIUI6Later()||SystemBarHelper.isFlyme4Later()||Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) { // 6.0
                 // 设置状态栏黑色字体
                 SystemBarHelper.setStatusBarDarkMode(this);
