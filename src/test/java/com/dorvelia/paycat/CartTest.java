@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Add to cart from product details, and the cart: list, select, quantity, delete, settle. */
 public class CartTest extends ShopTestSupport {
 
-    // ---- jobs ----
+    // ---- main paths ----
 
     @Test
     public void addToCartFromProductDetails() throws Exception {

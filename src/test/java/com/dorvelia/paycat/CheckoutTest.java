@@ -78,7 +78,7 @@ public class CheckoutTest extends ShopTestSupport {
         return nextStarted(c, PayActivity.class);
     }
 
-    // ---- jobs ----
+    // ---- main paths ----
 
     @Test
     public void confirmOrderShowsItemsAndTotalsAndSubmits() throws Exception {

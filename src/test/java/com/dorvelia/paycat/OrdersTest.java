@@ -75,7 +75,7 @@ public class OrdersTest extends ShopTestSupport {
         }, 5000);
     }
 
-    // ---- jobs ----
+    // ---- main paths ----
 
     @Test
     public void myOrdersShowsTabsByStatusWithPaging() throws Exception {
