@@ -87,7 +87,7 @@ public class Application extends android.app.Application {
             // Reads the "lzb" preferences file, keyed by the login request URL, with an
             // empty-string default when nothing was saved.
             String result = SPUtil.getInstance(getInstance(), "lzb").read("http://huamao.com.au/api/index.php/Home/Index/login", "");
-            return (LoginEntity) JsonData.getBean(LoginEntity.class, result);
+            return JsonData.getBean(LoginEntity.class, result);
         }
         return loginEntity;
     }
