@@ -59,8 +59,7 @@ public class UploadDao {
             if (bytes == null) {
                 return null;
             }
-            String con = Base64.encodeToString(bytes, Base64.NO_WRAP);
-            return con;
+            return Base64.encodeToString(bytes, Base64.NO_WRAP);
         }
 
         @Override
