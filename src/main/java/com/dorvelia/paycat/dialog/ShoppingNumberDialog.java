@@ -247,7 +247,7 @@ public class ShoppingNumberDialog extends BaseDialog implements View.OnClickList
     }
 
     public interface AddShoppingCar {
-        void AddShoppingCar(String arrvstr, String num);
+        void AddShoppingCar(String parameter, String num);
     }
 
 }
