@@ -39,12 +39,8 @@ public class OrderDetailsEntity {
     private double subtotal_2;
     private double wallet_coupon;
     private double wallet_coupon_2;
-    /**
-     * Read and written through getIntegral and setIntegral. The field itself is named doubleegral,
-     * and its pair through getIntegral_2.
-     */
-    private double doubleegral;
-    private double doubleegral_2;
+    private double integral;
+    private double integral_2;
     private String freight;
     private double freight_2;
     private String total;
@@ -144,19 +140,19 @@ public class OrderDetailsEntity {
     }
 
     public double getIntegral() {
-        return doubleegral;
+        return integral;
     }
 
-    public void setIntegral(double doubleegral) {
-        this.doubleegral = doubleegral;
+    public void setIntegral(double integral) {
+        this.integral = integral;
     }
 
     public double getIntegral_2() {
-        return doubleegral_2;
+        return integral_2;
     }
 
-    public void setIntegral_2(double doubleegral_2) {
-        this.doubleegral_2 = doubleegral_2;
+    public void setIntegral_2(double integral_2) {
+        this.integral_2 = integral_2;
     }
 
     public String getFreight() {
