@@ -220,11 +220,11 @@ public class CartAdapter extends MyBaseAdapter<ShoppingCarEntity> implements Vie
         SelectNumView selectNum;
 
         public ViewHolder(View view) {
-            checkBox = (ImageView) view.findViewById(R.id.item_cart_isCheck);
-            image = (ImageView) view.findViewById(R.id.item_cart_pic);
-            title = (TextView) view.findViewById(R.id.item_cart_title);
-            price = (TextView) view.findViewById(R.id.item_cart_price);
-            selectNum = (SelectNumView) view.findViewById(R.id.item_cart_num);
+            checkBox = view.findViewById(R.id.item_cart_isCheck);
+            image = view.findViewById(R.id.item_cart_pic);
+            title = view.findViewById(R.id.item_cart_title);
+            price = view.findViewById(R.id.item_cart_price);
+            selectNum = view.findViewById(R.id.item_cart_num);
         }
 
     }

@@ -78,9 +78,9 @@ public class EvaluateAdapter extends BaseAdapter {
         int position;
 
         ViewHolder(View view) {
-            img = (ImageView) view.findViewById(R.id.iv_img);
-            name = (TextView) view.findViewById(R.id.tv_name);
-            message = (EditText) view.findViewById(R.id.et_message);
+            img = view.findViewById(R.id.iv_img);
+            name = view.findViewById(R.id.tv_name);
+            message = view.findViewById(R.id.et_message);
             message.addTextChangedListener(this);
         }
 

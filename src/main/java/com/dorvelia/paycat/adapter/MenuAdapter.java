@@ -64,9 +64,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.CollectViewHol
 
         CollectViewHolder(View view) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.iv_img);
-            name = (TextView) view.findViewById(R.id.tv_name);
-            money = (TextView) view.findViewById(R.id.tv_money);
+            img = view.findViewById(R.id.iv_img);
+            name = view.findViewById(R.id.tv_name);
+            money = view.findViewById(R.id.tv_money);
         }
     }
 }

@@ -40,9 +40,9 @@ public class MessageAdapter extends MyBaseAdapter<PersonMessageEntity> {
         TextView content;
 
         ViewHolder(View view) {
-            time = (TextView) view.findViewById(R.id.tv_time);
-            title = (TextView) view.findViewById(R.id.tv_title);
-            content = (TextView) view.findViewById(R.id.tv_context);
+            time = view.findViewById(R.id.tv_time);
+            title = view.findViewById(R.id.tv_title);
+            content = view.findViewById(R.id.tv_context);
         }
     }
 }

@@ -36,7 +36,7 @@ public class SelectPicDialog extends BaseDialog {
 
     @Override
     public void setUiBeforShow() {
-        ListView listView = (ListView) findViewById(R.id.lv_select_pic);
+        ListView listView = findViewById(R.id.lv_select_pic);
         listView.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1,
                 new String[]{"拍照", "图库"}));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -47,7 +47,7 @@ public class SelectPicDialog extends BaseDialog {
                 }
             }
         });
-        TextView cancel = (TextView) findViewById(R.id.tv_select_pic_cancel);
+        TextView cancel = findViewById(R.id.tv_select_pic_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

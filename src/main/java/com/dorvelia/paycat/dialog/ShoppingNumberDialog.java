@@ -158,7 +158,7 @@ public class ShoppingNumberDialog extends BaseDialog implements View.OnClickList
                 final List<ProductsProparameterEntity.InfodateEntity.TypearrEntity> typearrEntityList = ShoppingNumberDialog.this.productsProparameterEntity.getInfodate().get(position).getTypearr();
                 for (int i = 0; i < typearrEntityList.size(); i++) {
                     View view = View.inflate(mContext, R.layout.flowtext, null);
-                    RadioButton rb_flow = (RadioButton) view.findViewById(R.id.rb_flow);
+                    RadioButton rb_flow = view.findViewById(R.id.rb_flow);
                     rb_flow.setText(typearrEntityList.get(i).getVariant_name());
                     flowLayout.addView(view);
                 }
