@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             viewHolder.setText(R.id.tv_money, "$" + homeShopInfoEntity.getPrice() + "(￥" + homeShopInfoEntity.getPrice_2() + ")");
                             ImageView iv_img = viewHolder.getView(R.id.iv_img);
                             Glide.with(getActivity()).load(LoadImg.addHttpHead(homeShopInfoEntity.getImg())).into(iv_img);
-                            ImageView iv_out= (ImageView) viewHolder.getView(R.id.iv_out);
+                            ImageView iv_out= viewHolder.getView(R.id.iv_out);
                             // Amount is compared as text. Only the exact string "0" shows the
                             // sold-out mark; null or any other value hides it.
                             if ("0".equals(homeShopInfoEntity.getAmount()))
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         HeadMenuList.add(new MenuEntity("正品承诺", R.mipmap.sy_zpcn));
         HeadMenuList.add(new MenuEntity("配送方式", R.mipmap.sy_psfs));
         HeadMenuList.add(new MenuEntity("联系我们", R.mipmap.sy_lxwm));
-        NoScrollerGridView mGv_menu = (NoScrollerGridView) bindView(R.id.gv_menu);
+        NoScrollerGridView mGv_menu = bindView(R.id.gv_menu);
         ListViewCommonAdapter<MenuEntity> adapter = new ListViewCommonAdapter<MenuEntity>(context, R.layout.item_img_text, HeadMenuList) {
             @Override
             protected void convert(ListViewHolder viewHolder, MenuEntity item, int position) {
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 holder.setText(R.id.tv_money, "$" + productsListEntity.getPrice() +"(￥"+ productsListEntity.getPrice_2()+")");
                 ImageView imageView = holder.getView(R.id.iv_img);
                 LoadImg.loadImg(imageView,productsListEntity.getImg());
-                ImageView iv_out= (ImageView) holder.getView(R.id.iv_out);
+                ImageView iv_out= holder.getView(R.id.iv_out);
                 if ("0".equals(productsListEntity.getAmount()))
                     iv_out.setVisibility(View.VISIBLE);
                 else

@@ -99,24 +99,24 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     protected void initView(View parentView) {
 
         selectList = new ArrayList<>();
-        listView = (ListView) parentView.findViewById(R.id.lv_cart);
+        listView = parentView.findViewById(R.id.lv_cart);
         adapter = new CartAdapter(context);
         adapter.setOnChangeListener(this);
         adapter.registerDataSetObserver(observer);
         listView.setAdapter(adapter);
 
 
-        edit = (TextView) parentView.findViewById(R.id.cart_edit);
+        edit = parentView.findViewById(R.id.cart_edit);
         edit.setOnClickListener(this);
-        checkBox = (CheckBox) parentView.findViewById(R.id.cart_checkBox);
-        total = (TextView) parentView.findViewById(R.id.cart_total);
-        peiSong = (TextView) parentView.findViewById(R.id.cart_peisong);
-        button = (TextView) parentView.findViewById(R.id.tv_jiesuan);
-        yiXuan = (TextView) parentView.findViewById(R.id.cart_yixuan);
-        priceLay = (LinearLayout) parentView.findViewById(R.id.cart_priceLay);
-        sbgg = (Button) parentView.findViewById(R.id.cart_sbgg);
-        noData = (View) parentView.findViewById(R.id.cart_nodata);
-        layout = (View) parentView.findViewById(R.id.cart_lay);
+        checkBox = parentView.findViewById(R.id.cart_checkBox);
+        total = parentView.findViewById(R.id.cart_total);
+        peiSong = parentView.findViewById(R.id.cart_peisong);
+        button = parentView.findViewById(R.id.tv_jiesuan);
+        yiXuan = parentView.findViewById(R.id.cart_yixuan);
+        priceLay = parentView.findViewById(R.id.cart_priceLay);
+        sbgg = parentView.findViewById(R.id.cart_sbgg);
+        noData = parentView.findViewById(R.id.cart_nodata);
+        layout = parentView.findViewById(R.id.cart_lay);
         sbgg.setOnClickListener(this);
         checkBox.setOnCheckedChangeListener(this);
         button.setOnClickListener(this);
@@ -129,16 +129,16 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 startActivity(intent);
             }
         });
-        iv_back = (ImageView) parentView.findViewById(R.id.iv_back);
+        iv_back = parentView.findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        iv_back2 = (ImageView) parentView.findViewById(R.id.iv_back2);
+        iv_back2 = parentView.findViewById(R.id.iv_back2);
         iv_back2.setOnClickListener(this);
         // The "is_open" flag in the "paycat" preferences decides whether the top back arrow shows.
         // onHiddenChanged reads it again every time the fragment is shown.
         is_back = SPUtil.getInstance(context, "paycat").read("is_open", false);
         if (is_back)
             iv_back.setVisibility(View.VISIBLE);
-        loading_progress = (AVLoadingIndicatorView) parentView.findViewById(R.id.loading_progress);
+        loading_progress = parentView.findViewById(R.id.loading_progress);
         // is_padding defaults to true. A host that sets it false before initView gets no
         // status-bar padding, and the second back arrow is shown instead.
         if (is_padding) {

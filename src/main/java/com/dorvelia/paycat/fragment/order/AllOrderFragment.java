@@ -95,11 +95,11 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
             {
                 int status = item.getStatus();
 
-                RelativeLayout mrl_daifukuan = (RelativeLayout) viewHolder.getView(R.id.rl_daifukuan);
-                RelativeLayout mrl_pingjia = (RelativeLayout) viewHolder.getView(R.id.rl_pingjia);
+                RelativeLayout mrl_daifukuan = viewHolder.getView(R.id.rl_daifukuan);
+                RelativeLayout mrl_pingjia = viewHolder.getView(R.id.rl_pingjia);
 
 
-                TextView mtv_wuliu = (TextView) viewHolder.getView(R.id.tv_wuliu);
+                TextView mtv_wuliu = viewHolder.getView(R.id.tv_wuliu);
                 // Order-id buttons carry the id String as their tag, while cancel and pay carry
                 // the whole MyOrderEntity. onClick casts by view id, so the tag type must match
                 // that id.
@@ -107,23 +107,23 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
                 mtv_wuliu.setOnClickListener(AllOrderFragment.this);
 
 
-                TextView mtv_right_pingjia = (TextView) viewHolder.getView(R.id.tv_right_pingjia);
+                TextView mtv_right_pingjia = viewHolder.getView(R.id.tv_right_pingjia);
                 mtv_right_pingjia.setTag(item.getOrderid());
                 mtv_right_pingjia.setOnClickListener(AllOrderFragment.this);
 
 
-                TextView tv_cancel = (TextView) viewHolder.getView(R.id.tv_cancel);
+                TextView tv_cancel = viewHolder.getView(R.id.tv_cancel);
                 tv_cancel.setTag(item);
                 tv_cancel.setOnClickListener(AllOrderFragment.this);
 
-                TextView tv_pay = (TextView) viewHolder.getView(R.id.tv_pay);
+                TextView tv_pay = viewHolder.getView(R.id.tv_pay);
                 tv_pay.setTag(item);
                 tv_pay.setOnClickListener(AllOrderFragment.this);
 
-                TextView tv_state = (TextView) viewHolder.getView(R.id.tv_state);
+                TextView tv_state = viewHolder.getView(R.id.tv_state);
 
-                RelativeLayout mRl_del = (RelativeLayout) viewHolder.getView(R.id.rl_del);
-                TextView mTv_del = (TextView) viewHolder.getView(R.id.tv_del);
+                RelativeLayout mRl_del = viewHolder.getView(R.id.rl_del);
+                TextView mTv_del = viewHolder.getView(R.id.tv_del);
                 mTv_del.setTag(item.getOrderid());
                 mTv_del.setOnClickListener(AllOrderFragment.this);
 
@@ -192,7 +192,7 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
                 viewHolder.setText(R.id.tv_yunfei, "(含运费$" + item.getShipping_cost() + "￥" + item.getShipping_cost_2() + ")");
 
 
-                NoTouchScrollerListView lv_shop_list = (NoTouchScrollerListView) viewHolder.getView(R.id.lv_shop_list);
+                NoTouchScrollerListView lv_shop_list = viewHolder.getView(R.id.lv_shop_list);
                 // A new goods list and a new adapter are built on every bind, so the nested list
                 // always shows exactly this order's goods.
                 List<MyOrderEntity.GoodsEntity> goods = new ArrayList<>();
@@ -212,7 +212,7 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
                                     listViewHolder.setText(R.id.tv_name, item.getProduct());
                                     listViewHolder.setText(R.id.tv_money, "$" + item.getPrice() + "(￥" + item.getPrice_2() + ")");
                                     listViewHolder.setText(R.id.tv_number, "x" + item.getAmount());
-                                    ImageView iv_img = (ImageView) listViewHolder.getView(R.id.iv_img);
+                                    ImageView iv_img = listViewHolder.getView(R.id.iv_img);
 
                                     // The tag holds the last URL loaded into this ImageView, so a
                                     // recycled cell showing the same image is not reloaded.

@@ -35,7 +35,7 @@ public class DetailsFragment extends BaseFragment {
     @Override
     protected void initView(View parentView) {
         super.initView(parentView);
-        mWvDetails = (WebView) parentView.findViewById(R.id.wv_details);
+        mWvDetails = parentView.findViewById(R.id.wv_details);
         mWvDetails.getSettings().setJavaScriptEnabled(true);
         mWvDetails.setWebViewClient(new WebViewClient());
     }
