@@ -81,8 +81,8 @@ public class CartAdapter extends MyBaseAdapter<ShoppingCarEntity> implements Vie
         if (list == null || list.isEmpty()) {
             return;
         }
-        for (Object o : list) {
-            ((ShoppingCarEntity) o).setCheck(isCheck);
+        for (ShoppingCarEntity o : list) {
+            o.setCheck(isCheck);
         }
         notifyDataSetChanged();
         // Rebuilt from scratch, not toggled: every item id after select-all, empty after
@@ -90,7 +90,7 @@ public class CartAdapter extends MyBaseAdapter<ShoppingCarEntity> implements Vie
         selectList.clear();
         if (isCheck) {
             for (int i = 0; i < list.size(); i++) {
-                selectList.add(((ShoppingCarEntity) list.get(i)).getItem_id());
+                selectList.add(list.get(i).getItem_id());
             }
         }
         if (onChangeListener != null) {
@@ -108,7 +108,7 @@ public class CartAdapter extends MyBaseAdapter<ShoppingCarEntity> implements Vie
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final ShoppingCarEntity shoppingCarEntity = (ShoppingCarEntity) list.get(position);
+        final ShoppingCarEntity shoppingCarEntity = list.get(position);
         final String product_id = shoppingCarEntity.getProduct_id();
         final String item_id = shoppingCarEntity.getItem_id();
         final String amount = shoppingCarEntity.getAmount();
@@ -164,7 +164,7 @@ public class CartAdapter extends MyBaseAdapter<ShoppingCarEntity> implements Vie
         ShoppingCartDao.getInstance().ShoppingCartNum(context, Application.getUserid(),product_id, num, item_id, new ResultCallBack() {
             @Override
             public void onSuccess(JsonData data) {
-                ((ShoppingCarEntity) list.get(pos)).setAmount(num);
+                list.get(pos).setAmount(num);
                 if (onChangeListener != null) {
                     onChangeListener.onChange(selectList);
                 }
@@ -189,7 +189,7 @@ public class CartAdapter extends MyBaseAdapter<ShoppingCarEntity> implements Vie
         // The tag is the Integer set in getView. This handler is only attached to the row
         // checkboxes.
         int position = (int) v.getTag();
-        ShoppingCarEntity shoppingCar = (ShoppingCarEntity) getItem(position);
+        ShoppingCarEntity shoppingCar = getItem(position);
         shoppingCar.changeCheck();
         //改变图片的显示状态
         v.setSelected(shoppingCar.isCheck());
