@@ -621,31 +621,31 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.ll_qg1:
                 // The tag stays null until the flash-sale response fills this slot, so earlier
                 // taps do nothing. isDiscount marks entry from a flash-sale slot.
-                ProductsListEntity id = (ProductsListEntity) ll_qg1.getTag();
-                if (id != null) {
+                ProductsListEntity product1 = (ProductsListEntity) ll_qg1.getTag();
+                if (product1 != null) {
                     intent = new Intent(context, ProductDetailsActivity.class);
-                    intent.putExtra("category_id", id.getProduct_id());
-                    intent.putExtra("amount", id.getAmount());
+                    intent.putExtra("category_id", product1.getProduct_id());
+                    intent.putExtra("amount", product1.getAmount());
                     intent.putExtra("isDiscount", true);
                     startActivity(intent);
                 }
                 break;
             case R.id.ll_qg2:
-                ProductsListEntity id2 = (ProductsListEntity) ll_qg2.getTag();
-                if (id2 != null) {
+                ProductsListEntity product2 = (ProductsListEntity) ll_qg2.getTag();
+                if (product2 != null) {
                     intent = new Intent(context, ProductDetailsActivity.class);
-                    intent.putExtra("category_id", id2.getProduct_id());
-                    intent.putExtra("amount", id2.getAmount());
+                    intent.putExtra("category_id", product2.getProduct_id());
+                    intent.putExtra("amount", product2.getAmount());
                     intent.putExtra("isDiscount", true);
                     startActivity(intent);
                 }
                 break;
             case R.id.ll_qg3:
-                ProductsListEntity id3 = (ProductsListEntity) ll_qg3.getTag();
-                if (id3 != null) {
+                ProductsListEntity product3 = (ProductsListEntity) ll_qg3.getTag();
+                if (product3 != null) {
                     intent = new Intent(context, ProductDetailsActivity.class);
-                    intent.putExtra("category_id", id3.getProduct_id());
-                    intent.putExtra("amount", id3.getAmount());
+                    intent.putExtra("category_id", product3.getProduct_id());
+                    intent.putExtra("amount", product3.getAmount());
                     intent.putExtra("isDiscount", true);
                     startActivity(intent);
                 }
