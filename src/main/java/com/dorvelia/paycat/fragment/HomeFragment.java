@@ -165,9 +165,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 List<HomeEntity.CatinfoEntity> homeShopInfoList = homeEntity.getCatinfo();
                 // The grid's adapter is cached in the grid's tag. A recycled row only swaps its
                 // data instead of building a new adapter on each bind.
-                ListViewCommonAdapter<HomeEntity.CatinfoEntity> newAdapter = (ListViewCommonAdapter) gv_shop_list.getTag();
-                if (newAdapter == null) {
-                    ListViewCommonAdapter<HomeEntity.CatinfoEntity> newAdapter1 = new ListViewCommonAdapter<HomeEntity.CatinfoEntity>(context, R.layout.item_home_shop, homeShopInfoList) {
+                ListViewCommonAdapter<HomeEntity.CatinfoEntity> shopAdapter = (ListViewCommonAdapter) gv_shop_list.getTag();
+                if (shopAdapter == null) {
+                    ListViewCommonAdapter<HomeEntity.CatinfoEntity> newShopAdapter = new ListViewCommonAdapter<HomeEntity.CatinfoEntity>(context, R.layout.item_home_shop, homeShopInfoList) {
                         @Override
                         protected void convert(ListViewHolder viewHolder, final HomeEntity.CatinfoEntity homeShopInfoEntity, int position) {
                             viewHolder.setText(R.id.tv_shop_name, homeShopInfoEntity.getProduct());
@@ -184,10 +184,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                         }
                     };
-                    gv_shop_list.setAdapter(newAdapter1);
-                    gv_shop_list.setTag(newAdapter1);
+                    gv_shop_list.setAdapter(newShopAdapter);
+                    gv_shop_list.setTag(newShopAdapter);
                 } else {
-                    newAdapter.setData(homeShopInfoList);
+                    shopAdapter.setData(homeShopInfoList);
                 }
 
                 // Attached once per grid view. The listener reads the adapter from the parent at
