@@ -289,7 +289,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         };
         mGv_menu.setAdapter(adapter);
-        ImageView view1 = bindView(R.id.iv_ad);
         mRv_new = bindView(R.id.rv_new);
         // The adapter is built over the productsEntityList field itself. setNewAdapter refills
         // that list in place so the adapter keeps seeing the current data.
