@@ -1,6 +1,7 @@
 package com.dorvelia.paycat.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -82,7 +83,7 @@ public class DiscountFragment extends BaseFragment {
         mLvAllOrder.setAdapter(adapter);
         // Zero height plus a transparent divider leaves no gap or line between rows.
         mLvAllOrder.setDividerHeight(0);
-        mLvAllOrder.setDivider(new ColorDrawable(0));
+        mLvAllOrder.setDivider(new ColorDrawable(Color.TRANSPARENT));
         mLvAllOrder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -1,6 +1,7 @@
 package com.dorvelia.paycat.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -91,7 +92,7 @@ public class MyYouHuiQuanFragment extends BaseFragment {
         };
         mLvAllOrder.setAdapter(adapter);
         mLvAllOrder.setDividerHeight(0);
-        mLvAllOrder.setDivider(new ColorDrawable(0));
+        mLvAllOrder.setDivider(new ColorDrawable(Color.TRANSPARENT));
     }
     /**
      * Back button from the empty layout: closes the host activity and opens MainActivity with type
