@@ -456,11 +456,7 @@ public class MyFragment extends BaseFragment {
      */
     public boolean LoginState() {
 
-        Application.getUserid();
-        boolean ifLogin = false;
-
-        ifLogin = SPUtil.getInstance(context, "lzb").read("is_login", ifLogin);
-        return ifLogin;
+        return SPUtil.getInstance(context, "lzb").read("is_login", false);
 
     }
 
@@ -500,9 +496,7 @@ public class MyFragment extends BaseFragment {
         // logged out it only prompts; the header is not refreshed here.
         if (!hidden) {
 
-            boolean is_login = false;
-
-            is_login = SPUtil.getInstance(context, "lzb").read("is_login", is_login);
+            boolean is_login = SPUtil.getInstance(context, "lzb").read("is_login", false);
 
             if (!is_login) {
                 DialogShow();
