@@ -457,9 +457,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         super.onHiddenChanged(hidden);
         Log.e("TAG", hidden + "");
         if (!hidden) {
-            boolean read = SPUtil.getInstance(getActivity(), "paycat").read("is_open", false);
-            is_back = read;
-            if (read) {
+            is_back = SPUtil.getInstance(getActivity(), "paycat").read("is_open", false);
+            if (is_back) {
                 iv_back.setVisibility(View.VISIBLE);
             } else {
                 iv_back.setVisibility(View.GONE);
