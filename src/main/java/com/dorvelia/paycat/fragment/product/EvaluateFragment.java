@@ -45,8 +45,7 @@ public class EvaluateFragment extends BaseFragment {
 
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View view = inflater.inflate(R.layout.fragment_evaluate, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_evaluate, container, false);
     }
 
     /**

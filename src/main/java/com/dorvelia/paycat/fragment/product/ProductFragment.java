@@ -102,8 +102,7 @@ public class ProductFragment extends BaseFragment {
         productDetailsEntity = (ProductDetailsEntity) getArguments().getSerializable("data");
         product_id = getArguments().getString("product_id");
         amount = getArguments().getString("amount");
-        View view = inflater.inflate(R.layout.fragment_product, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_product, container, false);
     }
 
     @Override
