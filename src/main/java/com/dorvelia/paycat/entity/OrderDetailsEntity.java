@@ -260,7 +260,7 @@ public class OrderDetailsEntity {
     }
 
     /**
-     * In the sample above, price is display text such as ¥ 100 and amount carries a label prefix
+     * In the sample below, price is display text such as ¥ 100 and amount carries a label prefix
      * before the count. Use price_2 for the number, and strip the label before parsing amount.
      */
     public static class ProductarrEntity {

@@ -3,7 +3,7 @@ package com.dorvelia.paycat.entity;
 import java.util.List;
 
 /**
- * In the sample above, price is display text ("2 积分"), price_2 is the int 99 and amount is
+ * In the sample below, price is display text ("2 积分"), price_2 is the int 99 and amount is
  * labelled text. Only price_2 can be used as a number directly.
  */
 public class ProductsProparameterEntity {

@@ -1,7 +1,7 @@
 package com.dorvelia.paycat.entity;
 
 /**
- * In the sample above, prototal is 900, yufei 0 and shifu 900 while integrals is 11. So shifu
+ * In the sample below, prototal is 900, yufei 0 and shifu 900 while integrals is 11. So shifu
  * cannot be assumed to equal prototal + yufei − integrals. Take it as given.
  */
 public class SettlementEntity {
