@@ -42,7 +42,7 @@ public class TypeMenuAdapter extends MyBaseAdapter<String> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final String menuEntity = list.get(position);
+        final String name = list.get(position);
         int color = 0;
         // Both branches restyle the row because a recycled convertView may carry the other state.
         if(selectedPosition == position){
@@ -54,7 +54,7 @@ public class TypeMenuAdapter extends MyBaseAdapter<String> {
             holder.mLl_type.setBackgroundResource(R.mipmap.fl_bj_hui);
             holder.mTvName.setTextColor(color);
         }
-        holder.mTvName.setText(menuEntity);
+        holder.mTvName.setText(name);
         return convertView;
     }
 
