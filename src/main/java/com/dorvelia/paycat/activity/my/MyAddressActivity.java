@@ -78,7 +78,7 @@ public class MyAddressActivity extends BaseActivity {
                 listViewHolder.setText(R.id.tv_name, item.getUser_login());
                 listViewHolder.setText(R.id.tv_phone, item.getB_phone());
                 listViewHolder.setText(R.id.tv_address, item.getB_address());
-                final ImageView iv_select = (ImageView) listViewHolder.getView(R.id.iv_select);
+                final ImageView iv_select = listViewHolder.getView(R.id.iv_select);
                 // The parameter position shadows the field; MyAddressActivity.this.position is the
                 // saved selection.
                 if (position == MyAddressActivity.this.position) {

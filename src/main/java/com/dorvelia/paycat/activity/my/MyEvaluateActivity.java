@@ -70,7 +70,7 @@ public class MyEvaluateActivity extends BaseActivity {
                 listViewHolder.setText(R.id.tv_title,item.getProduct());
                 listViewHolder.setText(R.id.tv_context,item.getMessage());
                 listViewHolder.setText(R.id.tv_time,item.getTimestamp());
-                ImageView iv_img = (ImageView) listViewHolder.getView(R.id.iv_img);
+                ImageView iv_img = listViewHolder.getView(R.id.iv_img);
                 LoadImg.loadImg(iv_img,item.getImg());
             }
         };

@@ -58,18 +58,18 @@ public class MyGradeActivity extends BaseActivity {
         setRight("说明");
         dataList = new ArrayList<>();
 
-        ImageView iv_user_img = (ImageView) bindView(grade_head, R.id.iv_user_img);
-         iv_user_grade = (ImageView) bindView(grade_head, R.id.iv_user_grade);
+        ImageView iv_user_img = bindView(grade_head, R.id.iv_user_img);
+         iv_user_grade = bindView(grade_head, R.id.iv_user_grade);
         LoadImg.loadImg(iv_user_img, Application.getLoginEntity().getFace());
 
-        tv_user_grade = (TextView) bindView(grade_head, R.id.tv_user_grade);
-        tv_next = (TextView) bindView(grade_head, R.id.tv_next);
+        tv_user_grade = bindView(grade_head, R.id.tv_user_grade);
+        tv_next = bindView(grade_head, R.id.tv_next);
 
-        tv_user_discount = (TextView) bindView(grade_head, R.id.tv_user_discount);
-        tv_total = (TextView) bindView(grade_head, R.id.tv_total);
-        ll_common = (LinearLayout) bindView(grade_head, R.id.ll_common);
-        pb_v1 = (ProgressBar) bindView(grade_head, R.id.pb_v1);
-        pb_v2 = (ProgressBar) bindView(grade_head, R.id.pb_v2);
+        tv_user_discount = bindView(grade_head, R.id.tv_user_discount);
+        tv_total = bindView(grade_head, R.id.tv_total);
+        ll_common = bindView(grade_head, R.id.ll_common);
+        pb_v1 = bindView(grade_head, R.id.pb_v1);
+        pb_v2 = bindView(grade_head, R.id.pb_v2);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 // "$10(￥68)".
                 listViewHolder.setText(R.id.tv_money,  "$" + item.getPrice() + "(￥" + item.getPrice_2() + ")");
                 listViewHolder.setText(R.id.tv_number, "x" + item.getAmount());
-                ImageView iv_img = (ImageView) listViewHolder.getView(R.id.iv_img);
+                ImageView iv_img = listViewHolder.getView(R.id.iv_img);
                 LoadImg.loadImg(iv_img, item.getImg());
             }
         };
