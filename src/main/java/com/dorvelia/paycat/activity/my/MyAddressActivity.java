@@ -86,25 +86,23 @@ public class MyAddressActivity extends BaseActivity {
                 } else {
                     iv_select.setImageResource(R.mipmap.gwc_wx);
                 }
-                final AddressEntity temp = item;
                 if (edit) {
                     iv_select.setVisibility(View.GONE);
                 } else {
                     iv_select.setVisibility(View.VISIBLE);
                 }
-                final int temp2 = position;
                 iv_select.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
-                        intent.putExtra("phone",temp.getUser_login()+" "+temp.getB_phone());
-                        intent.putExtra("address",temp.getB_address());
-                        intent.putExtra("profile_id",temp.getProfile_id());
+                        intent.putExtra("phone",item.getUser_login()+" "+item.getB_phone());
+                        intent.putExtra("address",item.getB_address());
+                        intent.putExtra("profile_id",item.getProfile_id());
                         // Result code 238 sends back phone as "user_login b_phone", plus the
                         // address and profile_id. The row index is saved before the screen
                         // finishes.
                         setResult(238,intent);
-                        SPUtil.getInstance(aty, "lzb").save("position",temp2);
+                        SPUtil.getInstance(aty, "lzb").save("position",position);
                         finish();
                     }
                 });
