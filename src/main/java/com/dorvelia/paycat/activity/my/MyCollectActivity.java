@@ -199,14 +199,13 @@ public class MyCollectActivity extends BaseActivity {
      */
     private void DelCollect(int adapterPosition) {
         List<MyCollectEntity> dataList = mDataAdapter.getDataList();
-        int position = adapterPosition;
         String item_id = dataList.get(adapterPosition).getItem_id();
         MyDao.getInstance().DelCollection(aty, Application.getUserid(), item_id, new ResultCallBack() {
             @Override
             public void onSuccess(JsonData data) {
                 ShowToast(data.getDataString());
                 // On a failed request the row stays in the list.
-                mDataAdapter.remove(position);
+                mDataAdapter.remove(adapterPosition);
             }
         });
     }
