@@ -47,7 +47,7 @@ public class MyCollectActivity extends BaseActivity {
      * This one list is shared by reference with mDataAdapter, so refresh clears and refills it in
      * place rather than replacing it.
      */
-    private List<MyCollectEntity> dataList1 = new ArrayList<>();
+    private List<MyCollectEntity> collectList = new ArrayList<>();
     private MenuAdapter mDataAdapter = null;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
     private Activity mContext;
@@ -77,7 +77,7 @@ public class MyCollectActivity extends BaseActivity {
     public void initData() {
         super.initData();
         mDataAdapter = new MenuAdapter();
-        mDataAdapter.setDataList(dataList1);
+        mDataAdapter.setDataList(collectList);
         mRv_collect.setSwipeMenuCreator(swipeMenuCreator);
         // 设置监听器。
         mRv_collect.setSwipeMenuItemClickListener(menuItemClickListener);
@@ -88,13 +88,13 @@ public class MyCollectActivity extends BaseActivity {
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(this, mDataAdapter);
         mRv_collect.setAdapter(mLRecyclerViewAdapter);
         mRv_collect.setPullRefreshEnabled(true);
-        // The first load uses refresh=true, so dataList1 is cleared and filled with page 1.
+        // The first load uses refresh=true, so collectList is cleared and filled with page 1.
         getNetData(num, true, false);
         mLRecyclerViewAdapter.setOnItemClickLitener(new OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The click position is used directly as an index into dataList1.
-                MyCollectEntity myCollectEntity = dataList1.get(position);
+                // The click position is used directly as an index into collectList.
+                MyCollectEntity myCollectEntity = collectList.get(position);
                 String item_id = myCollectEntity.getItem_id();
                 String product_id = myCollectEntity.getProduct_id();
                 Intent intent = new Intent(aty, ProductDetailsActivity.class);
@@ -225,10 +225,10 @@ public class MyCollectActivity extends BaseActivity {
             public void onSuccess(JsonData data) {
                 if (refresh) {
                     // Cleared in place because the adapter holds this same list.
-                    dataList1.clear();
+                    collectList.clear();
                     List<MyCollectEntity> list = data.getList(MyCollectEntity.class);
-                    dataList1.addAll(list);
-                    mDataAdapter.setDataList(dataList1);
+                    collectList.addAll(list);
+                    mDataAdapter.setDataList(collectList);
                     mRv_collect.refreshComplete();
                 } else {
                     List<MyCollectEntity> list = data.getList(MyCollectEntity.class);
@@ -239,8 +239,8 @@ public class MyCollectActivity extends BaseActivity {
                         mRv_collect.refreshComplete();
                         RecyclerViewStateUtils.setFooterViewState(mRv_collect, LoadingFooter.State.TheEnd);
                     } else {
-                        dataList1.addAll(list);
-                        mDataAdapter.setDataList(dataList1);
+                        collectList.addAll(list);
+                        mDataAdapter.setDataList(collectList);
                         mRv_collect.refreshComplete();
                         // Returning the footer to Normal lets the next onBottom pass the Loading
                         // guard.
