@@ -111,21 +111,21 @@ public class MyCreditDetailActivity extends BaseActivity {
         CreditDao.getInstance().CreditDetail(aty, Application.getUseridTest(), num, new PageCallBack(mLvCredit, more) {
             @Override
             public void onSuccess(JsonData data) {
-                List<CreditDetailEntity> dataList1 = data.getList(CreditDetailEntity.class);
+                List<CreditDetailEntity> page = data.getList(CreditDetailEntity.class);
                 if(refresh){
                     dataList.clear();
-                    dataList.addAll(dataList1);
+                    dataList.addAll(page);
                     mLvCredit.refreshComplete();
                     adapter.notifyDataSetChanged();
                 }else {
                     // An empty page marks the end of the data, and load-more is switched off until
                     // the next refresh.
-                    if(dataList1.isEmpty()){
+                    if(page.isEmpty()){
                         ShowToast("亲，没有更多数据啦~~~");
                         mLvCredit.loadMoreComplete();
                         mLvCredit.setIsnomore(true);
                     }
-                    dataList.addAll(dataList1);
+                    dataList.addAll(page);
                     adapter.notifyDataSetChanged();
                     mLvCredit.loadMoreComplete();
                 }

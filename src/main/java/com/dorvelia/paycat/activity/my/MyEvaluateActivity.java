@@ -129,21 +129,21 @@ public class MyEvaluateActivity extends BaseActivity {
         MyDao.getInstance().MyEvaluate(aty, Application.getUserid(), num, new PageCallBack(mLvEvaluate, more) {
             @Override
             public void onSuccess(JsonData data) {
-                List<MyEvaluateEntity> dataList1 = data.getList(MyEvaluateEntity.class);
+                List<MyEvaluateEntity> page = data.getList(MyEvaluateEntity.class);
                 if(refresh){
                     dataList.clear();
-                    dataList.addAll(dataList1);
+                    dataList.addAll(page);
                     mLvEvaluate.refreshComplete();
                     commonAdapter.notifyDataSetChanged();
                 }else {
                     // An empty page leaves the list as it is and switches off load-more until the
                     // next refresh.
-                    if(dataList1.isEmpty()){
+                    if(page.isEmpty()){
                         ShowToast("亲，没有更多数据啦~~~");
                         mLvEvaluate.loadMoreComplete();
                         mLvEvaluate.setIsnomore(true);
                     }else {
-                        dataList.addAll(dataList1);
+                        dataList.addAll(page);
                         commonAdapter.notifyDataSetChanged();
                         mLvEvaluate.loadMoreComplete();
                     }
