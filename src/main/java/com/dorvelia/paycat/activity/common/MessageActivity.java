@@ -20,7 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the current user's messages. They are fetched once in initData and shown through adapter1.
+ * Shows the current user's messages. They are fetched once in initData and shown through
+ * listAdapter.
  */
 public class MessageActivity extends BaseActivity {
     @BindView(R.id.lv_msg)
@@ -29,7 +30,7 @@ public class MessageActivity extends BaseActivity {
     List<PersonMessageEntity> dataList;
     MessageAdapter adapter;
 
-    private ListViewCommonAdapter adapter1;
+    private ListViewCommonAdapter listAdapter;
 
     @Override
     public void setRootView() {
@@ -43,10 +44,10 @@ public class MessageActivity extends BaseActivity {
         setTitle("消息");
         adapter = new MessageAdapter(aty);
 
-        // dataList is created empty before adapter1 is built on it. The fetched messages are later
-        // added to this same list.
+        // dataList is created empty before listAdapter is built on it. The fetched messages are
+        // later added to this same list.
         dataList = new ArrayList<>();
-        adapter1 = new ListViewCommonAdapter<PersonMessageEntity>(this, R.layout.item_msg, dataList) {
+        listAdapter = new ListViewCommonAdapter<PersonMessageEntity>(this, R.layout.item_msg, dataList) {
             @Override
             protected void convert(ListViewHolder helper, PersonMessageEntity item, int position) {
                 // Each row shows a message's time, title and content, in that order of fields.
@@ -56,7 +57,7 @@ public class MessageActivity extends BaseActivity {
             }
         };
 
-        mLvMsg.setAdapter(adapter1);
+        mLvMsg.setAdapter(listAdapter);
     }
 
     @Override
@@ -66,10 +67,10 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onSuccess(JsonData data) {
                 List<PersonMessageEntity> datas = data.getList(PersonMessageEntity.class);
-                // New rows are added to dataList, the list handed to adapter1.
+                // New rows are added to dataList, the list handed to listAdapter.
                 // notifyDataSetChanged must follow, or the list does not redraw.
                 dataList.addAll(datas);
-                adapter1.notifyDataSetChanged();
+                listAdapter.notifyDataSetChanged();
             }
         });
     }
