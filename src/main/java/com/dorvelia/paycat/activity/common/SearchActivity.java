@@ -53,7 +53,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     TextView mTv_cancel;
     private List<Search> searches;
     private ListViewCommonAdapter<Search> adapter;
-    private ListViewCommonAdapter<String> adapter2;
+    private ListViewCommonAdapter<String> hotAdapter;
     private List<String> list;
 
     @Override
@@ -128,7 +128,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         };
 
-        adapter2 = new ListViewCommonAdapter<String>(aty, R.layout.item_text, list) {
+        hotAdapter = new ListViewCommonAdapter<String>(aty, R.layout.item_text, list) {
             @Override
             protected void convert(ListViewHolder listViewHolder, String item, int position) {
                 listViewHolder.setText(R.id.tv_name,item);
@@ -137,7 +137,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         };
 
-        mGv_hot.setAdapter(adapter2);
+        mGv_hot.setAdapter(hotAdapter);
         mLvSearch.setAdapter(adapter);
         mLvSearch.addHeaderView(headview);
         mLvSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -159,9 +159,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(JsonData data) {
                 List<String> dataList = data.getList(String.class);
                 // The hot list starts empty and is only appended to. It is the same instance
-                // adapter2 holds, so notifying is enough to show it.
+                // hotAdapter holds, so notifying is enough to show it.
                 list.addAll(dataList);
-                adapter2.notifyDataSetChanged();
+                hotAdapter.notifyDataSetChanged();
             }
         });
 
