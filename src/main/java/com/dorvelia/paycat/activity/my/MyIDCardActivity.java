@@ -59,7 +59,7 @@ public class MyIDCardActivity extends BasePhotoActivity {
     @BindView(R.id.bt_commit)
     Button mBtCommit;
     SelectPicDialog dialog;
-    boolean position;
+    boolean isFront;
     private String profile_id;
     private int status;
     private String mPathUrl;
@@ -132,7 +132,7 @@ public class MyIDCardActivity extends BasePhotoActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_img1:
-                position = true;
+                isFront = true;
                 isOpen = false;
                 if (Build.VERSION.SDK_INT >= 23) {
 
@@ -155,7 +155,7 @@ public class MyIDCardActivity extends BasePhotoActivity {
 
                 break;
             case R.id.iv_img2:
-                position = false;
+                isFront = false;
                 isOpen = false;
                 if (Build.VERSION.SDK_INT >= 23) {
 
@@ -246,7 +246,7 @@ public class MyIDCardActivity extends BasePhotoActivity {
     @Override
     protected void onCrop(Bitmap bitmap, String path) {
         super.onCrop(bitmap, path);
-        if (position) {
+        if (isFront) {
             this.path = path;
             upLoadImg(path, true);
             mIvImg1.setImageBitmap(bitmap);
