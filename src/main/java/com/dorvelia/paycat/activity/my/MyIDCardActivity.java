@@ -114,9 +114,9 @@ public class MyIDCardActivity extends BasePhotoActivity {
         status = getIntent().getIntExtra("status", 0);
         delivery = new Handler(Looper.getMainLooper());
         if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(aty,
+            int storagePermission = ContextCompat.checkSelfPermission(aty,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat
                         .requestPermissions(
                                 aty,
@@ -136,9 +136,9 @@ public class MyIDCardActivity extends BasePhotoActivity {
                 isOpen = false;
                 if (Build.VERSION.SDK_INT >= 23) {
 
-                    int checkCallPhonePermission = ContextCompat.checkSelfPermission(aty,
+                    int storagePermission = ContextCompat.checkSelfPermission(aty,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                    if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat
                                 .requestPermissions(
                                         aty,
@@ -159,9 +159,9 @@ public class MyIDCardActivity extends BasePhotoActivity {
                 isOpen = false;
                 if (Build.VERSION.SDK_INT >= 23) {
 
-                    int checkCallPhonePermission = ContextCompat.checkSelfPermission(aty,
+                    int storagePermission = ContextCompat.checkSelfPermission(aty,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                    if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat
                                 .requestPermissions(
                                         aty,

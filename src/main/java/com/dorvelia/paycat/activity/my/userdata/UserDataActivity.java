@@ -127,8 +127,8 @@ public class UserDataActivity extends BasePhotoActivity {
             switch (view.getId()) {
                 case R.id.iv_head:
                     if (Build.VERSION.SDK_INT >= 23) {
-                        int checkCallPhonePermission = ContextCompat.checkSelfPermission(aty, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                        int storagePermission = ContextCompat.checkSelfPermission(aty, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(aty, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
                             return;
                         }
