@@ -156,28 +156,28 @@ public class ProductListActivity extends BaseActivity {
     }
 
     /**
-     * las is the tab being selected and position the one currently selected; both index children
-     * of mLl_select. Passing -1 as position skips deselecting an old tab, and las 3 selects
+     * tab is the tab being selected and position the one currently selected; both index children
+     * of mLl_select. Passing -1 as position skips deselecting an old tab, and tab 3 selects
      * without hiding the panel or reloading. Needs adapter, so call it only after initData.
      */
-    public void setSelected(int las, int position) {
+    public void setSelected(int tab, int position) {
 
-        if (las != 3) {
+        if (tab != 3) {
             int visibility = mLlType.getVisibility();
             if (visibility == View.VISIBLE) {
                 mLlType.setVisibility(View.GONE);
             }
         }
         // Tapping the tab that is already selected does nothing.
-        if (las != position) {
-            mLl_select.getChildAt(las).setSelected(true);
+        if (tab != position) {
+            mLl_select.getChildAt(tab).setSelected(true);
             if (position != -1) {
                 mLl_select.getChildAt(position).setSelected(false);
             }
-            this.position = las;
-            if (las != 3) {
+            this.position = tab;
+            if (tab != 3) {
                 num = 1;
-                type = las + 1;
+                type = tab + 1;
                 // The old rows are cleared before the request so results in the previous order are
                 // not shown while the new page loads.
                 productsListEntityList.clear();
