@@ -107,14 +107,14 @@ public class ProductDetailsActivity extends BaseActivity {
                 // null check above also covers it.
                 productFragment.mTvProductNumber.setText(amount + "个");
                 //  当前的人的id
-                String uesrid = Application.getUserid();
+                String userid = Application.getUserid();
                 //  产品的id
                 String product_id = productDetailsEntity.getProduct_id();
                 //  产品的价格
                 String proprices = productDetailsEntity.getProprices();
                 // The price sent is the listed price from the detail response, not a value chosen
                 // in the dialog.
-                addShoppingCar(uesrid, product_id, parameter, amount, proprices);
+                addShoppingCar(userid, product_id, parameter, amount, proprices);
             }
         });
         shareDialog.setOnItemClickListener(new ShareDialog.onItemClickListener() {
