@@ -270,8 +270,8 @@ public class ConfirmOrderActivity extends BaseActivity {
             showDialog();
         } else {
             String order_info = JSON.toJSONString(dataBean);
-            String remart = mEtRemark.getText().toString();
-            OrderDao.getInstance().XiaDan(aty, Application.getUserid(), item_id, profile_id, WuLiu, pay_type, subtotal, remart, discount_number, name, phone, order_info, new ResultCallBack() {
+            String remark = mEtRemark.getText().toString();
+            OrderDao.getInstance().XiaDan(aty, Application.getUserid(), item_id, profile_id, WuLiu, pay_type, subtotal, remark, discount_number, name, phone, order_info, new ResultCallBack() {
                 @Override
                 public void onSuccess(JsonData data) {
                     // The "lzb" preference "position" is reset to 0 only after the server accepts
