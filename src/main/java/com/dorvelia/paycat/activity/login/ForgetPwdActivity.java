@@ -51,7 +51,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         tv_phone.setOnClickListener(this);
         tv_email.setOnClickListener(this);
 
-        code1 = (EditText) findViewById(R.id.register_code);
+        captcha = (EditText) findViewById(R.id.register_code);
         image = (ImageView) findViewById(R.id.register_image);
         ll_phone = (LinearLayout) findViewById(R.id.ll_phone);
         ll_email = (LinearLayout) findViewById(R.id.ll_email);
@@ -155,7 +155,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private Button bt_ensure;
     private LinearLayout ll_phone;
     int code2;
-    private EditText code1;
+    private EditText captcha;
     private ImageView image;
     private TextView tv_getVer;
     ImageView iv_back;
@@ -168,7 +168,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         } else {
             code = (int) ((Math.random() * 9 + 1)
                     * 100000);
-            String trim = code1.getText().toString().trim();
+            String trim = captcha.getText().toString().trim();
             if (TextUtils.isEmpty(trim)) {
                 ShowToast("请输入图形验证码！");
 
@@ -212,7 +212,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         String phone = this.phone.getText().toString().trim();
         String ver = this.ver.getText().toString().trim();
         String pwd = this.pwd.getText().toString().trim();
-        String trim = code1.getText().toString().trim();
+        String trim = captcha.getText().toString().trim();
         if (!StrUtil.isMobileNO(phone)) {
             Toast.makeText(this, "手机号输入不合法", Toast.LENGTH_LONG).show();
             return;

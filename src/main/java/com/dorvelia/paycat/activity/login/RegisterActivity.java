@@ -28,7 +28,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
 
-    private EditText name, phone, ver, pwd, pwd2,code1;
+    private EditText name, phone, ver, pwd, pwd2,captcha;
     private TextView getVer;
     private Button register;
     private TextView login;
@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         getVer = (TextView) findViewById(R.id.register_getVer);
         register = (Button) findViewById(R.id.register_register);
         login = (TextView) findViewById(R.id.register_login);
-        code1 = (EditText) findViewById(R.id.register_code);
+        captcha = (EditText) findViewById(R.id.register_code);
         image = (ImageView) findViewById(R.id.register_image);
 
         getVer.setOnClickListener(this);
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String verString = ver.getText().toString().trim();
         String pwdString = pwd.getText().toString().trim();
         String pwd2String = pwd2.getText().toString().trim();
-        String code=code1.getText().toString().trim();
+        String code=captcha.getText().toString().trim();
         if (TextUtils.isEmpty(nameString)) {
             ShowToast("请输入用户名！");
         } else if (!StrUtil.isMobileNO(phoneString)) {
@@ -156,7 +156,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(RegisterActivity.this, "手机号输入不合法", Toast.LENGTH_LONG).show();
         } else {
             code = (int) ((Math.random() * 9 + 1) * 100000);
-            final String trim = code1.getText().toString().trim();
+            final String trim = captcha.getText().toString().trim();
             if (TextUtils.isEmpty(trim)){
                 ShowToast("请输入图形验证码！");
             }else {
