@@ -168,13 +168,13 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         } else {
             code = (int) ((Math.random() * 9 + 1)
                     * 100000);
-            String trim = captcha.getText().toString().trim();
-            if (TextUtils.isEmpty(trim)) {
+            String captchaText = captcha.getText().toString().trim();
+            if (TextUtils.isEmpty(captchaText)) {
                 ShowToast("请输入图形验证码！");
 
             } else {
 
-                VerifyDao.getInstance().passendVer(this, "YOUR_DEVICE_KEY", trim, phone, new ResultCallBack() {
+                VerifyDao.getInstance().passendVer(this, "YOUR_DEVICE_KEY", captchaText, phone, new ResultCallBack() {
                     @Override
                     public void onSuccess(JsonData data) {
 
@@ -212,11 +212,11 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         String phone = this.phone.getText().toString().trim();
         String ver = this.ver.getText().toString().trim();
         String pwd = this.pwd.getText().toString().trim();
-        String trim = captcha.getText().toString().trim();
+        String captchaText = captcha.getText().toString().trim();
         if (!StrUtil.isMobileNO(phone)) {
             Toast.makeText(this, "手机号输入不合法", Toast.LENGTH_LONG).show();
             return;
-        }  else if (TextUtils.isEmpty(trim)) {
+        }  else if (TextUtils.isEmpty(captchaText)) {
             ShowToast("请输入图形验证码！");
             return;
         } else if (TextUtils.isEmpty(pwd)) {

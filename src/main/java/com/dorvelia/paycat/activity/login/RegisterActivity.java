@@ -156,11 +156,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(RegisterActivity.this, "手机号输入不合法", Toast.LENGTH_LONG).show();
         } else {
             code = (int) ((Math.random() * 9 + 1) * 100000);
-            final String trim = captcha.getText().toString().trim();
-            if (TextUtils.isEmpty(trim)){
+            final String captchaText = captcha.getText().toString().trim();
+            if (TextUtils.isEmpty(captchaText)){
                 ShowToast("请输入图形验证码！");
             }else {
-                VerifyDao.getInstance().sendVer(this, "DEVICE_KEY", trim, phone1, new ResultCallBack() {
+                VerifyDao.getInstance().sendVer(this, "DEVICE_KEY", captchaText, phone1, new ResultCallBack() {
                     private String data1;
 
                     @Override
