@@ -151,8 +151,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * both checks is the SMS request sent.
      */
     private void getVer() {
-        final String phone1 = phone.getText().toString();
-        if (!StrUtil.isMobileNO(phone1)) {
+        final String phoneString = phone.getText().toString();
+        if (!StrUtil.isMobileNO(phoneString)) {
             Toast.makeText(RegisterActivity.this, "手机号输入不合法", Toast.LENGTH_LONG).show();
         } else {
             code = (int) ((Math.random() * 9 + 1) * 100000);
@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             if (TextUtils.isEmpty(captchaText)){
                 ShowToast("请输入图形验证码！");
             }else {
-                VerifyDao.getInstance().sendVer(this, "DEVICE_KEY", captchaText, phone1, new ResultCallBack() {
+                VerifyDao.getInstance().sendVer(this, "DEVICE_KEY", captchaText, phoneString, new ResultCallBack() {
                     private String data1;
 
                     @Override
