@@ -37,7 +37,6 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * on the main thread, so the runnable runs there.
      */
     private void commit() {
-        String content1 = content.getText().toString().trim();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
