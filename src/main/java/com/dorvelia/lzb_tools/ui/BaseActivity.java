@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(R.layout.common_base);
-        vg = (ViewGroup) findViewById(R.id.linearlayout_base);
+        vg = findViewById(R.id.linearlayout_base);
         getLayoutInflater().inflate(layoutResID, vg);
         setupView();
     }
@@ -80,13 +80,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void setupView() {
-        mTitle = (TextView) findViewById(R.id.tv_titles);
-        mBack = (ImageView) findViewById(R.id.iv_back);
-        mIv_Right = (ImageView) findViewById(R.id.iv_right);
-        rl_title_bg= (RelativeLayout) findViewById(R.id.rl_title_bg);
+        mTitle = findViewById(R.id.tv_titles);
+        mBack = findViewById(R.id.iv_back);
+        mIv_Right = findViewById(R.id.iv_right);
+        rl_title_bg= findViewById(R.id.rl_title_bg);
 
 
-        mTv_right = (TextView) findViewById(R.id.tv_right);
+        mTv_right = findViewById(R.id.tv_right);
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,15 +139,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T bindView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
 
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T bindView(View v, int id) {
-        return (T) v.findViewById(id);
+        return v.findViewById(id);
     }
 
     protected void onRightClick() {

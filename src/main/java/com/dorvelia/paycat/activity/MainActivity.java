@@ -60,9 +60,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void initView() {
         super.initView();
         TitleHide();
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        tabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_home), (TextView) findViewById(R.id.tv_tab_type),
-                (TextView) findViewById(R.id.tv_tab_cart), (TextView) findViewById(R.id.tv_tab_my)};
+        drawer = findViewById(R.id.drawer_layout);
+        tabs = new TextView[]{findViewById(R.id.tv_tab_home), findViewById(R.id.tv_tab_type),
+                findViewById(R.id.tv_tab_cart), findViewById(R.id.tv_tab_my)};
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             fragments[i] = fm.findFragmentByTag("tab" + i);
         }
 
-        ListView lv_menu = (ListView) findViewById(R.id.lv_menu);
+        ListView lv_menu = findViewById(R.id.lv_menu);
         menuAdapter = new ListMenuAdapter(aty);
         lv_menu.setAdapter(menuAdapter);
         lv_menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -31,7 +31,7 @@ public class WebViewActivity extends BaseActivity {
     public void initView() {
         super.initView();
         setTitle(getIntent().getStringExtra("title"));
-        mWvWeb = (WebView) findViewById(R.id.wv_web);
+        mWvWeb = findViewById(R.id.wv_web);
         mWvWeb.getSettings().setJavaScriptEnabled(true);
         // links open in this page, not in a browser
         mWvWeb.setWebViewClient(new WebViewClient());

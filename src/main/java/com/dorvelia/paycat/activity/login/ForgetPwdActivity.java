@@ -37,24 +37,24 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initView() {
 
-        phone = (EditText) findViewById(R.id.forgetpwd_phone);
-        ver = (EditText) findViewById(R.id.forgetpwd_ver);
-        pwd = (EditText) findViewById(R.id.forgetpwd_pwd);
-        pwd2 = (EditText) findViewById(R.id.forgetpwd_pwd2);
-        ensure = (Button) findViewById(R.id.forgetpwd_ensure);
-        getVer = (TextView) findViewById(R.id.forgetpwd_getVer);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
-        tv_email = (TextView) findViewById(R.id.tv_email);
+        phone = findViewById(R.id.forgetpwd_phone);
+        ver = findViewById(R.id.forgetpwd_ver);
+        pwd = findViewById(R.id.forgetpwd_pwd);
+        pwd2 = findViewById(R.id.forgetpwd_pwd2);
+        ensure = findViewById(R.id.forgetpwd_ensure);
+        getVer = findViewById(R.id.forgetpwd_getVer);
+        tv_phone = findViewById(R.id.tv_phone);
+        tv_email = findViewById(R.id.tv_email);
 
         ensure.setOnClickListener(this);
         getVer.setOnClickListener(this);
         tv_phone.setOnClickListener(this);
         tv_email.setOnClickListener(this);
 
-        captcha = (EditText) findViewById(R.id.register_code);
-        image = (ImageView) findViewById(R.id.register_image);
-        ll_phone = (LinearLayout) findViewById(R.id.ll_phone);
-        ll_email = (LinearLayout) findViewById(R.id.ll_email);
+        captcha = findViewById(R.id.register_code);
+        image = findViewById(R.id.register_image);
+        ll_phone = findViewById(R.id.ll_phone);
+        ll_email = findViewById(R.id.ll_email);
         String url = "http://api.shop.example//api//index.php//Home//Index//get_code_1//imageW//300//imageH//150//fontSize//36//deviceKey//YOUR_DEVICE_KEY";
         Glide.with(this).load(url).into(image);
         image.setOnClickListener(new View.OnClickListener() {
@@ -67,16 +67,16 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                         .into(image);
             }
         });
-        tv_getVer = (TextView) findViewById(R.id.tv_getVer);
+        tv_getVer = findViewById(R.id.tv_getVer);
         tv_getVer.setOnClickListener(this);
-        et_email = (EditText) findViewById(R.id.et_email);
-        et_ver = (EditText) findViewById(R.id.et_ver);
-        et_pwd = (EditText) findViewById(R.id.et_pwd);
-        bt_ensure = (Button) findViewById(R.id.bt_ensure);
+        et_email = findViewById(R.id.et_email);
+        et_ver = findViewById(R.id.et_ver);
+        et_pwd = findViewById(R.id.et_pwd);
+        bt_ensure = findViewById(R.id.bt_ensure);
         bt_ensure.setOnClickListener(this);
         timeCountUtil2 = new TimeCountUtil(this, 60000L, 1000L, tv_getVer);//构造倒计时对象
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
     }
 

@@ -78,11 +78,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initView() {
         setTitle("登陆");
-        forgetPwd = (TextView) findViewById(R.id.login_forget_pwd);
-        register = (TextView) findViewById(R.id.login_register);
-        phone = (EditText) findViewById(R.id.login_phone);
-        pwd = (EditText) findViewById(R.id.login_pwd);
-        login = (Button) findViewById(R.id.login_login);
+        forgetPwd = findViewById(R.id.login_forget_pwd);
+        register = findViewById(R.id.login_register);
+        phone = findViewById(R.id.login_phone);
+        pwd = findViewById(R.id.login_pwd);
+        login = findViewById(R.id.login_login);
         forgetPwd.setOnClickListener(this);
         register.setOnClickListener(this);
         login.setOnClickListener(this);

@@ -45,16 +45,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         setTitle("注册");
-        name = (EditText) findViewById(R.id.register_name);
-        phone = (EditText) findViewById(R.id.register_phone);
-        ver = (EditText) findViewById(R.id.register_ver);
-        pwd = (EditText) findViewById(R.id.register_pwd);
-        pwd2 = (EditText) findViewById(R.id.register_pwd2);
-        getVer = (TextView) findViewById(R.id.register_getVer);
-        register = (Button) findViewById(R.id.register_register);
-        login = (TextView) findViewById(R.id.register_login);
-        captcha = (EditText) findViewById(R.id.register_code);
-        image = (ImageView) findViewById(R.id.register_image);
+        name = findViewById(R.id.register_name);
+        phone = findViewById(R.id.register_phone);
+        ver = findViewById(R.id.register_ver);
+        pwd = findViewById(R.id.register_pwd);
+        pwd2 = findViewById(R.id.register_pwd2);
+        getVer = findViewById(R.id.register_getVer);
+        register = findViewById(R.id.register_register);
+        login = findViewById(R.id.register_login);
+        captcha = findViewById(R.id.register_code);
+        image = findViewById(R.id.register_image);
 
         getVer.setOnClickListener(this);
         register.setOnClickListener(this);

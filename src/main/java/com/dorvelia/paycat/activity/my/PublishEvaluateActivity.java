@@ -50,7 +50,7 @@ public class PublishEvaluateActivity extends BaseActivity {
         adapter = new EvaluateAdapter(datalist);
 
         View view = View.inflate(aty, R.layout.layout_evaluate_rating, null);
-        mRatingBar = (AppCompatRatingBar) view.findViewById(R.id.ratingBar);
+        mRatingBar = view.findViewById(R.id.ratingBar);
         mRvEvaluate.addFooterView(view);
         mRvEvaluate.setAdapter(adapter);
     }

@@ -28,7 +28,7 @@ public class UpdateInfoActivity extends BaseActivity implements TextWatcher, Vie
 
     @Override
     public void initView() {
-        editText = (EditText) findViewById(R.id.editText);
+        editText = findViewById(R.id.editText);
         clear = findViewById(R.id.clean);
         editText.addTextChangedListener(this);
         clear.setOnClickListener(this);

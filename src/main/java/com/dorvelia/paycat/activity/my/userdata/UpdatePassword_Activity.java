@@ -24,10 +24,10 @@ public class UpdatePassword_Activity extends BaseActivity {
     private TextView mTv_account;
 
     private void assignViews() {
-        mUpdatePasswordPasswordEd = (EditText) findViewById(R.id.UpdatePassword_PasswordEd);
-        UpdatePassword_PasswordEd2 = (EditText) findViewById(R.id.UpdatePassword_PasswordEd2);
-        mEt_old_password = (EditText) findViewById(R.id.et_old_password);
-        mTv_account = (TextView) findViewById(R.id.tv_account);
+        mUpdatePasswordPasswordEd = findViewById(R.id.UpdatePassword_PasswordEd);
+        UpdatePassword_PasswordEd2 = findViewById(R.id.UpdatePassword_PasswordEd2);
+        mEt_old_password = findViewById(R.id.et_old_password);
+        mTv_account = findViewById(R.id.tv_account);
     }
 
 

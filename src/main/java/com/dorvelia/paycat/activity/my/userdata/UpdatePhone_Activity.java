@@ -68,11 +68,11 @@ public class UpdatePhone_Activity extends BaseActivity implements View.OnClickLi
     @Override
     public void initView() {
         setTitle("修改手机号");
-        password = (EditText) findViewById(R.id.password);
-        newPhone = (EditText) findViewById(R.id.newPhone);
-        ver = (EditText) findViewById(R.id.ver);
-        getVer = (TextView) findViewById(R.id.getVer);
-        mTv_account = (TextView) findViewById(R.id.tv_account);
+        password = findViewById(R.id.password);
+        newPhone = findViewById(R.id.newPhone);
+        ver = findViewById(R.id.ver);
+        getVer = findViewById(R.id.getVer);
+        mTv_account = findViewById(R.id.tv_account);
         getVer.setOnClickListener(this);
         timeCountUtil = new TimeCountUtil(this, 60000, 1000, getVer);
 
